@@ -1,0 +1,53 @@
+package com.syrilix.mba.protocol;
+
+import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.utils.Md5Util;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChangePasswordProtocol extends BaseProtocol<String> {
+    private final String phoneNum;
+    private final String authCode;
+    private final String password;
+
+    public ChangePasswordProtocol(String phoneNum, String authCode, String password) {
+        this.phoneNum = phoneNum;
+        this.authCode = authCode;
+        this.password = Md5Util.md5Use(password);
+    }
+
+    @Override
+    protected boolean canCache() {
+        return false;
+    }
+
+    @Override
+    protected String getURL() {
+        return "http://api.school.example//TempUsers/ChangePassword";
+    }
+
+    @Override
+    protected String parseFromJson(String json) {
+        String s = null;
+        if (json != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                s = jsonObject.getString("msg");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return s;
+    }
+
+    @Override
+    protected Map<String, String> getPostParams() {
+        params.put("phoneno", phoneNum);
+        params.put("verifycode", authCode);
+        params.put("password", password);
+        return params;
+    }
+}

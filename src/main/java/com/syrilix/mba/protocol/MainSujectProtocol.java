@@ -1,0 +1,28 @@
+package com.syrilix.mba.protocol;
+
+import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.domain.SubjectInfo;
+import com.syrilix.mba.utils.GsonUtil;
+import com.syrilix.mba.utils.NetUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class MainSujectProtocol extends BaseProtocol<List<SubjectInfo.DataEntity>> {
+	
+	@Override
+	protected String getURL() {
+		return "http://api.learning.example/course/subjectList";
+	}
+	
+	@Override
+	protected List<SubjectInfo.DataEntity> parseFromJson(String json) {
+		SubjectInfo info = GsonUtil.json2Bean(json, SubjectInfo.class);
+		return NetUtil.getJsonResult(info);
+	}
+	
+	@Override
+	protected Map<String, String> getPostParams() {
+		return params;
+	}
+}

@@ -1,0 +1,28 @@
+package com.syrilix.mba.protocol;
+
+import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.domain.OrderInfo;
+import com.syrilix.mba.utils.GsonUtil;
+import com.syrilix.mba.utils.NetUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class MyOrderProtocol extends BaseProtocol<List<OrderInfo.DataEntity>> {
+
+	@Override
+	protected String getURL() {
+		return "http://api.learning.example/order/orderlist";
+	}
+
+	@Override
+	protected List<OrderInfo.DataEntity> parseFromJson(String json) {
+		OrderInfo orderInfo = GsonUtil.json2Bean(json, OrderInfo.class);
+		return NetUtil.getJsonResult(orderInfo);
+	}
+
+	@Override
+	protected Map<String, String> getPostParams() {
+		return params;
+	}
+}

@@ -1,0 +1,34 @@
+package com.syrilix.mba.protocol;
+
+import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.domain.NewsInfo;
+import com.syrilix.mba.utils.GsonUtil;
+import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
+
+import java.util.Map;
+
+public class NewsProtocol extends BaseProtocol<NewsInfo.DataEntity> {
+	private final int position;
+
+	public NewsProtocol(int position) {
+		this.position = position;
+	}
+
+	@Override
+	protected String getURL() {
+		return ConstantNetUtil.URL_NEWS;
+	}
+
+	@Override
+	protected NewsInfo.DataEntity parseFromJson(String json) {
+		NewsInfo newsInfo = GsonUtil.json2Bean(json, NewsInfo.class);
+		return NetUtil.getJsonResult(newsInfo);
+	}
+
+	@Override
+	protected Map<String, String> getPostParams() {
+		params.put("newsid", position + "");
+		return params;
+	}
+}

@@ -1,0 +1,27 @@
+package com.syrilix.mba.protocol;
+
+import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.domain.SignInInfo;
+import com.syrilix.mba.utils.GsonUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
+
+import java.util.Map;
+
+public class SignInProtocol extends BaseProtocol<SignInInfo> {
+
+	@Override
+	protected String getURL() {
+		return ConstantNetUtil.SIGN_IN;
+	}
+
+	@Override
+	protected SignInInfo parseFromJson(String json) {
+		SignInInfo signInInfo = GsonUtil.json2Bean(json, SignInInfo.class);
+		return signInInfo;
+	}
+
+	@Override
+	protected Map<String, String> getPostParams() {
+		return params;
+	}
+}
