@@ -20,6 +20,7 @@ import com.syrilix.mba.utils.ToastUtil;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.text.StringUtil;
 import com.syrilix.mba.view.MyButton;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.LinkedHashMap;
 
@@ -76,10 +77,10 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             CouponInfo couponInfo = null;
             try {
                 // 提交优惠券验证的提交访问
-                String url = "http://api.coupon-host.example/coupon/check";
+                String url = ConstantNetUtil.URL_COUPON_CHECK;
 
                 LinkedHashMap<String, String> maps = new LinkedHashMap<>();
-                String userId = SharedUtil.getInt("userid", 0) + "";
+                String userId = SharedUtil.getInt("uid", 0) + "";
                 maps.put("userid", userId);
                 maps.put("couponcode", mCouponCode);
                 byte[] postContentByte = NetUtil.post(url, maps);

@@ -30,7 +30,7 @@ public class DetailActivity extends BaseActivity {
         ViewUtil.inject(this);
 
         // 给fab赋值
-        BaseActivity.fab = mFab;
+        fab = mFab;
 
         // 默认的数据来自于Intent
         Intent intent = getIntent();

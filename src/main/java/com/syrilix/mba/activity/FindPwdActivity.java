@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ta.utdid2.android.utils.StringUtils;
+import com.syrilix.mba.utils.text.StringUtil;
 import com.syrilix.mba.R;
 import com.syrilix.mba.base.BaseActivity;
 import com.syrilix.mba.protocol.AuthCodeProtocol;
@@ -65,7 +65,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         String phoneNum = et_mobile.getText().toString().trim();
         switch (v.getId()) {
             case R.id.btn_get_auth_code:
-                if (!StringUtils.isEmpty(phoneNum) && RegularUtil.isMobile(phoneNum)) {
+                if (!StringUtil.isEmpty(phoneNum) && RegularUtil.isMobile(phoneNum)) {
                     new AuthCodeAsyncTask().execute(phoneNum);
                 } else {
                     ToastUtil.showToast("请输入有效的手机号码");
@@ -75,11 +75,11 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 String autoCode = et_auth_code.getText().toString().trim();
                 String newPwd = et_new_pwd.getText().toString().trim();
 
-                if (StringUtils.isEmpty(phoneNum) || !RegularUtil.isMobile(phoneNum)) {
+                if (StringUtil.isEmpty(phoneNum) || !RegularUtil.isMobile(phoneNum)) {
                     ToastUtil.showToast("请输入有效的手机号码");
-                } else if (StringUtils.isEmpty(autoCode)) {
+                } else if (StringUtil.isEmpty(autoCode)) {
                     ToastUtil.showToast("请输入验证码");
-                } else if (StringUtils.isEmpty(newPwd) || newPwd.length() < 6) {
+                } else if (StringUtil.isEmpty(newPwd) || newPwd.length() < 6) {
                     ToastUtil.showToast("新密码长度要大于6位");
                 } else {
                     new ChangePasswordAsyncTask().execute(phoneNum, autoCode, newPwd);
@@ -99,7 +99,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String msg) {
-            if (StringUtils.isEmpty(msg)) {
+            if (StringUtil.isEmpty(msg)) {
                 ToastUtil.showToast("修改失败");
             } else {
                 if (msg.equals("密码修改成功")) {

@@ -16,6 +16,7 @@ import com.syrilix.mba.utils.ImageLoader;
 import com.syrilix.mba.utils.SharedUtil;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.text.StringUtil;
+import com.syrilix.mba.utils.NetUtil;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class MeAdapter extends RecyclerView.Adapter<MainMeHolder> {
             holder.tv_nick_name.setText(getUserNickname());
             setSignedIn(holder);
             if (BaseApplication.hasLoginOn) {
-                ImageLoader.loadToImg("http://api.mba.example/" + getUserHead(), R.mipmap.ic_un_login, holder.iv_head);
+                ImageLoader.loadToImg(NetUtil.getImgUrl(getUserHead()), R.mipmap.ic_un_login, holder.iv_head);
             } else {
                 ImageLoader.loadToImg(R.mipmap.ic_un_login, holder.iv_head);
             }

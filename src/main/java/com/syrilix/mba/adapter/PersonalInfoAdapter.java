@@ -33,6 +33,7 @@ import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.utils.text.StringUtil;
 import com.syrilix.mba.view.MyButton;
 import com.syrilix.mba.view.QuickOptionDialog;
+import com.syrilix.mba.utils.NetUtil;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -125,7 +126,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
 
     private void initView() {
         //初始化头像
-        ImageLoader.loadToImg("http://api.course-app.example/" + mUserData.head, R.mipmap.ic_un_login, iv_head);
+        ImageLoader.loadToImg(NetUtil.getImgUrl(mUserData.head), R.mipmap.ic_un_login, iv_head);
         tv_nickname.setText(mUserData.nickname);
         tv_qq.setText(mUserData.qq);
         tv_weichat.setText(mUserData.weixin);

@@ -117,8 +117,9 @@ public class OrderHolder extends BaseHolder<OrderInfo.DataEntity> {
                         // otherwise and this line sits outside the try block.
                         intent.putExtra("realprice",Double.parseDouble(tempInfo.realpay));
                     }
-                    // The result is delivered back to mContext under request code 101.
-                    mContext.startActivityForResult(intent, 101);
+                    // Started from the hosting fragment (MyOrderFragment), so its onActivityResult
+                    // gets the result under request code 101.
+                    mContext.getSupportFragmentManager().findFragmentById(R.id.fl_container_detail).startActivityForResult(intent, 101);
                 }
             });
 

@@ -4,6 +4,7 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.LessonInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +12,7 @@ import java.util.Map;
 public class AuditionProtocol extends BaseProtocol<List<LessonInfo.DataEntity>> {
     @Override
     protected String getURL() {
-        return "http://api.school.example/freelesson/list";
+        return ConstantNetUtil.URL_AUDITION;
     }
 
     @Override

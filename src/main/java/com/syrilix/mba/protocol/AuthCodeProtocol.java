@@ -25,7 +25,7 @@ public class AuthCodeProtocol extends BaseProtocol<Message> {
 
     public AuthCodeProtocol(String phoneNum, int mode) {
         this.phoneNum = phoneNum;
-        url = mode == MODE_REGISTER ? "http://api.school.example/users/sendcode" : ConstantNetUtil.URL_AUTHCODE_RETRIEVE_PWD;
+        url = mode == MODE_REGISTER ? ConstantNetUtil.URL_AUTHCODE_REGISTER : ConstantNetUtil.URL_AUTHCODE_RETRIEVE_PWD;
     }
 
     @Override

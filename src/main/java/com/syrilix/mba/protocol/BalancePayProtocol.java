@@ -5,6 +5,7 @@ import android.os.Message;
 import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.LessonInfo;
 import com.syrilix.mba.utils.text.StringUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class BalancePayProtocol extends BaseProtocol<Message> {
 
     @Override
     protected String getURL() {
-        return "http://api.school.example/order/BalancePay";
+        return ConstantNetUtil.URL_PAY_BALANCE;
     }
 
     @Override

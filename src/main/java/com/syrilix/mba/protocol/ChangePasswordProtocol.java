@@ -2,6 +2,7 @@ package com.syrilix.mba.protocol;
 
 import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.utils.Md5Util;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class ChangePasswordProtocol extends BaseProtocol<String> {
 
     @Override
     protected String getURL() {
-        return "http://api.school.example//TempUsers/ChangePassword";
+        return ConstantNetUtil.URL_CHANGE_PASSWORD;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syrilix.mba.protocol;
 import android.os.Message;
 
 import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public class CheckOrderProtocol extends BaseProtocol<Message> {
 
     @Override
     protected String getURL() {
-        return "http://api.school.example/order/paystatus";
+        return ConstantNetUtil.URL_CHECK_ORDER;
     }
 
     @Override

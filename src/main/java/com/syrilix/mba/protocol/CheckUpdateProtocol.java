@@ -6,13 +6,14 @@ import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.LogUtil;
 import com.syrilix.mba.utils.NetUtil;
 import com.syrilix.mba.utils.PackageUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
 public class CheckUpdateProtocol extends BaseProtocol<UpdateInfo.DataEntity> {
     @Override
     protected String getURL() {
-        return "http://api.school.example/client/update";
+        return ConstantNetUtil.URL_CHECK_UPDATE;
     }
 
     @Override

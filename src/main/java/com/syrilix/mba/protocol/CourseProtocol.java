@@ -4,6 +4,7 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.CourseInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class CourseProtocol extends BaseProtocol<List<CourseInfo.DataEntity>> {
 
     @Override
     protected String getURL() {
-        return "http://api.school.example/course/courseList";
+        return ConstantNetUtil.URL_COURSE_LIST;
     }
 
     @Override

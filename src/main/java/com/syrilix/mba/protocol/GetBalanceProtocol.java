@@ -4,13 +4,14 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.BalanceInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
 public class GetBalanceProtocol extends BaseProtocol<BalanceInfo.DataEntity> {
     @Override
     protected String getURL() {
-        return "http://api.school.example/users/getvirtualbank";
+        return ConstantNetUtil.URL_GET_BALANCE;
     }
 
     @Override

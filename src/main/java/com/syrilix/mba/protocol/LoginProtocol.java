@@ -5,6 +5,7 @@ import com.syrilix.mba.domain.UserInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.costant.ConstantUtil;
 import com.syrilix.mba.utils.text.StringUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class LoginProtocol extends BaseProtocol<UserInfo> {
 
     @Override
     protected String getURL() {
-        return "http://api.school.example/users/login";
+        return ConstantNetUtil.URL_LOGIN;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.SubjectInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ public class MainSujectProtocol extends BaseProtocol<List<SubjectInfo.DataEntity
 	
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/course/subjectList";
+		return ConstantNetUtil.URL_SUBJECT_LIST;
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.syrilix.mba.protocol;
 import android.os.Message;
 
 import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class ModifyProtocol extends BaseProtocol<Message> {
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example//app/EditUserInfo.ashx";
+		return ConstantNetUtil.URL_MODIFY_USER_INFO;
 	}
 
 	@Override

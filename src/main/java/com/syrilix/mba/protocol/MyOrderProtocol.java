@@ -4,6 +4,7 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.OrderInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ public class MyOrderProtocol extends BaseProtocol<List<OrderInfo.DataEntity>> {
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/order/orderlist";
+		return ConstantNetUtil.URL_ORDER_LIST;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.syrilix.mba.protocol;
 
 import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public class NoticeDetailProtocol extends
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/news/detail";
+		return ConstantNetUtil.URL_NOTICE_MSG_DETAIL;
 	}
 
 	@Override

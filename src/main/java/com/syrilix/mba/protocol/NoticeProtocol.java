@@ -4,6 +4,7 @@ import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.NoticeInfo;
 import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ public class NoticeProtocol extends
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/news/list";
+		return ConstantNetUtil.URL_NOTICE_MSG;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.syrilix.mba.base.BaseProtocol;
 import com.syrilix.mba.domain.LessonInfo;
 import com.syrilix.mba.utils.text.StringUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class OrderPayProtocol extends BaseProtocol<Message> {
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/order/submit";
+		return ConstantNetUtil.URL_ORDER_SUBMIT;
 	}
 
 	@Override

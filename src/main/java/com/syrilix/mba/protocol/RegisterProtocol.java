@@ -6,6 +6,7 @@ import com.syrilix.mba.utils.GsonUtil;
 import com.syrilix.mba.utils.PackageUtil;
 import com.syrilix.mba.utils.costant.ConstantUtil;
 import com.syrilix.mba.utils.text.StringUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class RegisterProtocol extends BaseProtocol<UserInfo> {
 	
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/users/regist";
+		return ConstantNetUtil.URL_REGIST;
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.syrilix.mba.protocol;
 import android.os.Message;
 
 import com.syrilix.mba.base.BaseProtocol;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class UnbindProtocol extends BaseProtocol<Message> {
 
 	@Override
 	protected String getURL() {
-		return "http://api.learning.example/users/remove";
+		return ConstantNetUtil.URL_UNBIND;
 	}
 
 	@Override

@@ -8,13 +8,14 @@ public class ConstantNetUtil {
 
     /**
      * Every endpoint below is this base plus a path. The base ends with a slash, so paths are
-     * appended without a leading one.
+     * appended without a leading one. The system property mba.url.main overrides it.
      */
-    public static final String URL_MAIN = "https://service.school.example/";
+    public static final String URL_MAIN = System.getProperty("mba.url.main", "https://service.school.example/");
     /**
-     * Images use a separate host over http and are not built from URL_MAIN.
+     * Images use a separate host over http and are not built from URL_MAIN. The system property
+     * mba.url.img overrides it.
      */
-    public static final String URL_IMG = "http://images.school.example/";
+    public static final String URL_IMG = System.getProperty("mba.url.img", "http://images.school.example/");
 
 
     public static final String URL_CHECK_UPDATE = URL_MAIN + "client/update";
@@ -23,8 +24,8 @@ public class ConstantNetUtil {
     public static final String URL_IMGCODE = URL_MAIN + "users/code";
     public static final String URL_AUTHCODE_REGISTER = URL_MAIN + "users/sendcode";
     /**
-     * getURL is safe here during static initialisation. URL_MAIN is a compile-time constant, so it
-     * is already set when these fields are initialised.
+     * getURL is safe here during static initialisation. URL_MAIN is the first field initialised, so
+     * it is already set when these fields are initialised.
      */
     public static final String URL_AUTHCODE_RETRIEVE_PWD = getURL("TempUsers/SendCode_GetPassword");
     public static final String URL_MAIN_HOME = getURL("home/home");
@@ -60,8 +61,8 @@ public class ConstantNetUtil {
     public static final String ORDER_PAY = URL_MAIN + "order/pay";
     public static final String URL_CHECK_ORDER = URL_MAIN + "order/paystatus";
     public static final String URL_COUPON_CHECK = URL_MAIN + "coupon/check";
-    public static final String URL_CHANGE_PASSWORD = URL_MAIN + "/TempUsers/ChangePassword";
-    public static final String URL_MODIFY_USER_INFO = URL_MAIN + "/app/EditUserInfo.ashx";
+    public static final String URL_CHANGE_PASSWORD = URL_MAIN + "TempUsers/ChangePassword";
+    public static final String URL_MODIFY_USER_INFO = URL_MAIN + "app/EditUserInfo.ashx";
     public static final String URL_ORDER_LIST = URL_MAIN + "order/orderlist";
     public static final String URL_GET_BALANCE = URL_MAIN + "users/getvirtualbank";
     public static final String URL_PAY_BALANCE = URL_MAIN + "order/BalancePay";

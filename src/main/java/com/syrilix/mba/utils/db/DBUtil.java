@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.syrilix.mba.domain.PlayRecordInfo;
 import com.syrilix.mba.utils.LogUtil;
+import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.costant.ConstantUtil;
 import com.syrilix.mba.utils.text.StringUtil;
 
@@ -154,7 +155,15 @@ public class DBUtil {
 		return pInfo;
 	}
 
+	/**
+	 * Removes the course of this record with all its lesson records.
+	 */
 	public static void delete(PlayRecordInfo courseName) {
+		getDBUtils(UIUtil.getContext(), MODE_WRITABLE);
+		String[] args = {courseName.courseId};
+		db.delete(DBHelper.TB_RECORD_LESSON, ConstantUtil.DB_COURSE_ID + "=?", args);
+		db.delete(DBHelper.TB_RECORD_COURSE, ConstantUtil.DB_COURSE_ID + "=?", args);
+		db.close();
 	}
 
 	/**

@@ -1,0 +1,62 @@
+package com.syrilix.mba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import com.syrilix.mba.activity.DetailActivity;
+import com.syrilix.mba.activity.MainActivity;
+import com.syrilix.mba.activity.SplashActivity;
+import com.syrilix.mba.fragment.GuideFragment;
+import com.syrilix.mba.utils.SharedUtil;
+import com.syrilix.mba.utils.cache.FragmentFactory;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The start, as README's start command runs it: the launcher, the guide pages on a first start,
+ * then each of the four tabs; it prints what each screen shows.
+ */
+public class AppStartTest extends AppTest {
+
+    @Test
+    public void firstStartRunsTheGuideThenEveryTabShowsItsFragment() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        DetailActivity guide = next(DetailActivity.class);
+        Fragment guideFragment = guide.getSupportFragmentManager().findFragmentById(R.id.fl_container_detail);
+        assertTrue(guideFragment instanceof GuideFragment);
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.vp);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        guide.findViewById(R.id.btn_go_home).performClick();
+        assertFalse(SharedUtil.getBoolean("is_first_login", true));
+        assertTrue(guide.isFinishing());
+
+        MainActivity main = next(MainActivity.class);
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_radio);
+        for (int i = 0; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            final Fragment tab = FragmentFactory.createFragment(i);
+            waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab
+                    && loaded(tab));
+            Fragment shown = tab;
+            System.out.println("tab " + i + " " + shown.getClass().getSimpleName() + ": " + texts(shown.getView()));
+        }
+    }
+
+    @Test
+    public void laterStartSkipsTheGuideAndChecksForUpdate() {
+        SharedUtil.putBoolean("is_first_login", false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        MainActivity main = next(MainActivity.class);
+        assertTrue(main.getIntent().hasExtra("address"));
+        System.out.println("main: " + texts(main.getWindow().getDecorView()));
+    }
+}
