@@ -5,23 +5,35 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syrilix.mba.activity.LoginActivity;
 import com.syrilix.mba.base.BaseApplication;
+import com.syrilix.mba.utils.Md5Util;
+import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.costant.ConstantNetUtil;
 import com.syrilix.mba.utils.cache.FragmentFactory;
 import com.syrilix.mba.view.LoadingPager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import stubs.school.SchoolServer;
@@ -32,6 +44,8 @@ import stubs.school.SchoolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final Random RANDOM = new Random();
+
     static {
         SchoolServer.startOnce();
     }
@@ -67,6 +81,42 @@ public abstract class AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A phone number of a test's own: the stand-in keeps its accounts for the whole run. */
+    protected static String newPhone() {
+        return String.format("139%08d", RANDOM.nextInt(100000000));
+    }
+
+    /** Registers an account on the stand-in through its own calls (sendcode, then regist). */
+    protected static void register(String phone, String password) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("phoneno", phone);
+        String code = new JSONObject(new String(NetUtil.post(ConstantNetUtil.URL_AUTHCODE_REGISTER, params)))
+                .getString("data");
+        params.put("vercode", code);
+        params.put("password", Md5Util.md5Use(password));
+        params.put("email", "student@school.example");
+        assertEquals("success", new JSONObject(new String(NetUtil.post(ConstantNetUtil.URL_REGIST, params)))
+                .getString("result"));
+    }
+
+    /** Logs in through LoginActivity as the user does: phone, password, then "bind this device". */
+    protected static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** A new account, logged in. */
+    protected static String signUp() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        logIn(phone, "secret1");
+        return phone;
     }
 
     /** True once the fragment shows its success view (LoadingPager adds it after its three state views). */

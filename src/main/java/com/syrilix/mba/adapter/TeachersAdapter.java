@@ -60,20 +60,20 @@ public class TeachersAdapter extends RecyclerView.Adapter<BaseHolder<TeacherItem
     public void onBindViewHolder(BaseHolder<TeacherItem.DataEntity> holder, int position) {
         // Header rows are never bound with data.
         if (getItemViewType(position) == TYPE_BODY) {
-            holder.setData(mData.get(position));
+            holder.setData(mData.get(position - 1));
         }
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        // Only position 0 is the header. Body rows bind the item at the same index of mData, and
-        // the count equals mData.size().
+        // Only position 0 is the header. Body row n binds mData.get(n - 1), so the count is
+        // mData.size() + 1.
         return position == TYPE_HEAD ? TYPE_HEAD : TYPE_BODY;
     }
 

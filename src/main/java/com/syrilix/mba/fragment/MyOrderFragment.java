@@ -42,10 +42,11 @@ public class MyOrderFragment extends BaseFragment<OrderInfo.DataEntity> {
 			AsyncTaskMessage msg= (AsyncTaskMessage) data.getSerializableExtra("message");
 
 			if(msg!=null){
-				// what 1 shows the description. Any other value shows a non-cancelable notice
-				// whose button also finishes the host activity.
+				// what 1 shows the description and reloads the orders. Any other value shows a
+				// non-cancelable notice whose button also finishes the host activity.
 				if(msg.what==1){
 					UIUtil.showAlertDialog(mContext,msg.desc);
+					refresh();
 				}else {
 					new AlertDialog.Builder(mContext).setTitle("提示").setMessage("订单正在处理中，请过会儿再来.").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override public void onClick(DialogInterface dialog, int which) {

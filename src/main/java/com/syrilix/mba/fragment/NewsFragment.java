@@ -63,13 +63,11 @@ public class NewsFragment extends BaseFragment<NewsInfo.DataEntity> implements V
 
 		if (mData.freelessons != null) {
 			ImageLoader.loadToImg(NetUtil.getImgUrl(mData.freelessons.img), R.mipmap.selling_course, iv_audition);
+			tv_audition.setText(mData.freelessons.title);
 		}
 
 		// Indexes 0 and 1 are both read, so a non-empty list must hold at least two lessons.
 		if(lessons!=null&&lessons.size()!=0) {
-			// The audition title comes from the first lesson, while its image comes from
-			// freelessons.
-			tv_audition.setText(lessons.get(0).title);
 			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(0).img), R.mipmap.selling_course, iv_lesson1);
 			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(1).img), R.mipmap.selling_course, iv_lesson2);
 			LessonInfo.DataEntity l1 = lessons.get(0);

@@ -145,9 +145,9 @@ public class OrderDetailFragment extends BaseFragment<String> implements View.On
                     return;
                 }
                 EventUtil.post(ConstantEvent.UPDATE_DATA_PAY_SUCCESS);
-                // MyOrderFragment.onActivityResult 读取 "message"
+                // MyOrderFragment.onActivityResult 读取 "message": what 1 显示 desc 并刷新订单
                 AsyncTaskMessage message = new AsyncTaskMessage();
-                message.what = AsyncTaskMessage.SUCCESS;
+                message.what = 1;
                 message.orderid = mOrderId;
                 message.desc = (String) msg.obj;
                 mContext.setResult(Activity.RESULT_OK, new Intent().putExtra("message", message));
