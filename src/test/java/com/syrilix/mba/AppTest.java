@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.LoginActivity;
+import com.syrilix.mba.base.BaseActivity;
 import com.syrilix.mba.base.BaseApplication;
 import com.syrilix.mba.utils.Md5Util;
 import com.syrilix.mba.utils.NetUtil;
@@ -55,6 +56,7 @@ public abstract class AppTest {
         // These live in static fields, which Robolectric keeps from one test to the next.
         FragmentFactory.destroyFragments();
         BaseApplication.hasLoginOn = false;
+        BaseActivity.mForegroundActivity = null;
     }
 
     /** Runs the main looper until the condition holds: the protocols answer from pool threads. */

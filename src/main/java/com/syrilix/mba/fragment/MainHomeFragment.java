@@ -178,11 +178,13 @@ public class MainHomeFragment extends BaseFragment<String> {
 
     private void initView() {
 
+        // Must run after mHomeData is set, and before the carousel: a page listener that onStart
+        // added already reads mIndicators when initCarouselView selects page 20. Later calls do
+        // nothing once mIndicators exists.
+        initIndicator();
+
         //轮播图
         initCarouselView(mHomeData.carouselData);
-
-        // Must run after mHomeData is set; later calls do nothing once mIndicators exists.
-        initIndicator();
 
         initBuyNavigation(mHomeData.buyNaviTitle,mHomeData.buyNaviData);
 
