@@ -44,19 +44,7 @@ public class AppStartTest extends AppTest {
             final Fragment tab = FragmentFactory.createFragment(i);
             waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab
                     && loaded(tab));
-            Fragment shown = tab;
-            System.out.println("tab " + i + " " + shown.getClass().getSimpleName() + ": " + texts(shown.getView()));
+            System.out.println("tab " + i + " " + tab.getClass().getSimpleName() + ": " + texts(tab.getView()));
         }
-    }
-
-    @Test
-    public void laterStartSkipsTheGuideAndChecksForUpdate() {
-        SharedUtil.putBoolean("is_first_login", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null);
-        MainActivity main = next(MainActivity.class);
-        assertTrue(main.getIntent().hasExtra("address"));
-        System.out.println("main: " + texts(main.getWindow().getDecorView()));
     }
 }

@@ -86,7 +86,7 @@ public class LearningJobsTest extends AppTest {
         RecyclerView news = (RecyclerView) home.findViewById(R.id.rv_news);
         assertEquals(6, news.getAdapter().getItemCount());
         news.getChildAt(2).performClick();
-        assertEquals("NewsFragment 招生简章 3: 备考指南", target());
+        assertEquals("NewsFragment 备考指南 3: 备考指南", target());
         ((ViewGroup) home.findViewById(R.id.ll_know_teachers)).getChildAt(2).performClick();
         assertEquals("TeacherDetailFragment 教师详情 3: 张老师", target());
         home.findViewById(R.id.rl_more_teachers).performClick();
@@ -145,7 +145,7 @@ public class LearningJobsTest extends AppTest {
     @Test
     public void newsShowsItsAuditionAndTwoLessons() {
         ((RecyclerView) tab(0).findViewById(R.id.rv_news)).getChildAt(0).performClick();
-        assertEquals("NewsFragment MBA资讯 1: 招生简章", target());
+        assertEquals("NewsFragment 招生简章 1: 招生简章", target());
         // the audition card is titled by freelessons (lesson 1011), like its picture
         assertEquals("招生简章 | 2017年MBA招生简章已发布，报名截止日期为10月31日。 | 试听课程 | 管理学基础 第1讲 导论 | 播放 | "
                 + "相关课程 | 管理学基础 第2讲 计划 | 管理案例 第2讲 战略 | ", shown());

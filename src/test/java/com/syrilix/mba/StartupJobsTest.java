@@ -35,8 +35,8 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Issue 8: the update offered at a later start, check for update with the APK download, about us.
- * (The guide on a first start and its skip on a later one are in AppStartTest.)
+ * Issue 8: a later start skips the guide and offers the update, check for update with the APK
+ * download, about us. (The guide on a first start is in AppStartTest.)
  */
 public class StartupJobsTest extends AppTest {
 
