@@ -19,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.DetailActivity;
@@ -33,7 +32,6 @@ import com.syrilix.mba.fragment.MeUnbindFragment;
 import com.syrilix.mba.fragment.PersonalInfoFragment;
 import com.syrilix.mba.utils.NetUtil;
 import com.syrilix.mba.utils.SharedUtil;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 import com.syrilix.mba.utils.costant.ConstantNetUtil;
 import com.syrilix.mba.view.QuickOptionDialog;
 
@@ -263,11 +261,8 @@ public class AccountJobsTest extends AppTest {
 
     /** A new MainActivity with its Me tab shown; returns the tab's fragment. */
     private static Fragment meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> loaded(FragmentFactory.createFragment(0)));
-        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(3).performClick();
-        Fragment me = FragmentFactory.createFragment(3);
-        waitFor(() -> loaded(me) && me.getView().findViewById(R.id.ll_login) != null);
+        Fragment me = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
+        waitFor(() -> me.getView().findViewById(R.id.ll_login) != null);
         return me;
     }
 

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.RadioGroup;
 
 import com.syrilix.mba.activity.DetailActivity;
 import com.syrilix.mba.activity.MainActivity;
 import com.syrilix.mba.activity.SplashActivity;
 import com.syrilix.mba.fragment.GuideFragment;
 import com.syrilix.mba.utils.SharedUtil;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,12 +36,8 @@ public class AppStartTest extends AppTest {
         assertTrue(guide.isFinishing());
 
         MainActivity main = next(MainActivity.class);
-        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_radio);
         for (int i = 0; i < 4; i++) {
-            tabs.getChildAt(i).performClick();
-            final Fragment tab = FragmentFactory.createFragment(i);
-            waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab
-                    && loaded(tab));
+            Fragment tab = tab(main, i);
             System.out.println("tab " + i + " " + tab.getClass().getSimpleName() + ": " + texts(tab.getView()));
         }
     }

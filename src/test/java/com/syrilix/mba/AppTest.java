@@ -9,15 +9,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.LoginActivity;
+import com.syrilix.mba.activity.MainActivity;
 import com.syrilix.mba.base.BaseActivity;
 import com.syrilix.mba.base.BaseApplication;
+import com.syrilix.mba.protocol.UnbindProtocol;
 import com.syrilix.mba.utils.Md5Util;
 import com.syrilix.mba.utils.NetUtil;
 import com.syrilix.mba.utils.costant.ConstantNetUtil;
@@ -45,6 +49,8 @@ import stubs.school.SchoolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The stand-in's demo account: 300 points, lesson 2012 bought, coupons MBA5, MBA10, MBA15 unused, USED20 used, OLD30 expired. */
+    protected static final String DEMO_PHONE = "13800000000";
     private static final Random RANDOM = new Random();
 
     static {
@@ -119,6 +125,33 @@ public abstract class AppTest {
         register(phone, "secret1");
         logIn(phone, "secret1");
         return phone;
+    }
+
+    /** The stand-in's demo account, logged in: each test has a device id of its own, so it is freed first. */
+    protected static void logInDemo() {
+        new UnbindProtocol(DEMO_PHONE, Md5Util.md5Use("123456")).load();
+        logIn(DEMO_PHONE, "123456");
+    }
+
+    /** Clicks tab i once the shown tab has loaded, as the user sees it, and waits for tab i to load. */
+    protected static Fragment tab(MainActivity main, int i) {
+        waitFor(() -> loaded(main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home)));
+        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(i).performClick();
+        Fragment tab = FragmentFactory.createFragment(i);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab && loaded(tab));
+        return tab;
+    }
+
+    /** Clicks the Me tab's row (0 = my courses ... 5 = about us; the header is adapter row 0). */
+    protected static void meRow(MainActivity main, int index) {
+        RecyclerView rv = (RecyclerView) ((ViewGroup) tab(main, 3).getView()).getChildAt(3);
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            return rv.findViewHolderForAdapterPosition(index + 1) != null;
+        });
+        rv.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
     }
 
     /** True once the fragment shows its success view (LoadingPager adds it after its three state views). */

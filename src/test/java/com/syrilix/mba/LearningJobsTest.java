@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.DetailActivity;
@@ -31,10 +30,7 @@ import com.syrilix.mba.fragment.OrderDetailFragment;
 import com.syrilix.mba.fragment.PlayerLessonListFragment;
 import com.syrilix.mba.protocol.GetPointProtocol;
 import com.syrilix.mba.protocol.PointShopItemProtocol;
-import com.syrilix.mba.protocol.UnbindProtocol;
-import com.syrilix.mba.utils.Md5Util;
 import com.syrilix.mba.utils.ThreadManager;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 import com.syrilix.mba.view.LoadingPager;
 
 import org.junit.Test;
@@ -109,7 +105,7 @@ public class LearningJobsTest extends AppTest {
         assertEquals("未登录，请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        demo();
+        logInDemo();
         waitFor(() -> loaded(fragment) && texts(row(fragment.getView(), 1)).equals("数学精讲 第2讲 代数 | 播放 | "));
         row(fragment.getView(), 1).findViewById(R.id.btn_buy).performClick();
         assertEquals("player 201 0", target());
@@ -193,7 +189,7 @@ public class LearningJobsTest extends AppTest {
     @Test
     public void pointsShopExchangesALessonForPoints() {
         // the demo account is shared by the whole run: changes are checked relative to before
-        demo();
+        logInDemo();
         int points = new GetPointProtocol().load().point;
         tab(2).findViewById(R.id.ll_point_shop).performClick();
         target();
@@ -232,20 +228,9 @@ public class LearningJobsTest extends AppTest {
     private DetailActivity detail;
     private Fragment fragment;
 
-    /** The stand-in's demo account (300 points, lesson 2012 bought), freed from the device it was last bound to. */
-    private static void demo() {
-        new UnbindProtocol("13800000000", Md5Util.md5Use("123456")).load();
-        logIn("13800000000", "123456");
-    }
-
     /** Starts the app's main screen, waits for the start tab, clicks tab i and waits for its fragment. */
     private static View tab(int i) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> loaded(FragmentFactory.createFragment(0)));
-        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(i).performClick();
-        Fragment tab = FragmentFactory.createFragment(i);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab && loaded(tab));
-        return tab.getView();
+        return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), i).getView();
     }
 
     /**

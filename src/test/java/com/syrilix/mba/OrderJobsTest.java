@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.CouponActivity;
@@ -29,10 +28,7 @@ import com.syrilix.mba.protocol.GetBalanceProtocol;
 import com.syrilix.mba.protocol.MyCouponsProtocol;
 import com.syrilix.mba.protocol.MyCourseProtocol;
 import com.syrilix.mba.protocol.OrderPayProtocol;
-import com.syrilix.mba.protocol.UnbindProtocol;
-import com.syrilix.mba.utils.Md5Util;
 import com.syrilix.mba.utils.UIUtil;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
  * my coupons and my courses, from the launcher's tabs through the real screens and the stand-in.
  */
 public class OrderJobsTest extends AppTest {
-    // the stand-in's demo account: coupons MBA5/MBA10/MBA15 unused, USED20 used, OLD30 expired; lesson 2012 bought
-    private static final String DEMO = "13800000000";
 
     @Test
     public void buyALessonFromItsListWithTheBalance() throws Exception {
@@ -62,7 +56,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void payWithOneOfMyCouponsThenItIsUsed() {
-        demo();
+        logInDemo();
         DetailActivity order = buy(lessons("管理", "《管理案例分析》"), "管理案例 第2讲 战略");
         order.findViewById(R.id.btn_my_coupon).performClick();
         DetailActivity picker = open();
@@ -114,7 +108,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void myCouponsShowsUnusedUsedAndExpiredTabs() {
-        demo();
+        logInDemo();
         meRow(1).findViewById(R.id.cv_my_coupon).performClick();
         DetailActivity coupons = open();
         TabLayout tabs = (TabLayout) coupons.findViewById(R.id.tab_view);
@@ -128,7 +122,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void myCoursesListsTheBoughtCourseAndATapOpensThePlayer() {
-        demo();
+        logInDemo();
         DetailActivity courses = meRow(0);
         waitFor(() -> find(decor(courses), "数学精讲") != null);
         row(courses, "数学精讲").performClick();
@@ -156,7 +150,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void anExpiredCodeIsRefusedAndAValidOneLowersThePrice() {
-        demo();
+        logInDemo();
         DetailActivity order = buy(lessons("管理", "《管理案例分析》"), "管理案例 第3讲 营销");
         assertTrue(texts(decor(order)).contains("实付: ￥80.00"));
         order.findViewById(R.id.btn_coupon_code).performClick();
@@ -173,19 +167,9 @@ public class OrderJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The demo account, logged in: each test here has a device id of its own, so first free it. */
-    private static void demo() {
-        new UnbindProtocol(DEMO, Md5Util.md5Use("123456")).load();
-        logIn(DEMO, "123456");
-    }
-
     private static MainActivity tab(int i) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the start tab loads first, as the user sees it
-        waitFor(() -> loaded(FragmentFactory.createFragment(FragmentFactory.TAB_HOME)));
-        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(i).performClick();
-        Fragment tab = FragmentFactory.createFragment(i);
-        waitFor(() -> loaded(tab));
+        tab(main, i);
         return main;
     }
 

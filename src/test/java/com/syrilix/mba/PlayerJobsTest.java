@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syrilix.mba.activity.DetailActivity;
@@ -25,7 +24,6 @@ import com.syrilix.mba.fragment.PlayerLessonListFragment;
 import com.syrilix.mba.utils.NetUtil;
 import com.syrilix.mba.utils.SharedUtil;
 import com.syrilix.mba.utils.UIUtil;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 import com.syrilix.mba.utils.costant.ConstantNetUtil;
 import com.syrilix.mba.utils.db.DBUtil;
 
@@ -150,21 +148,6 @@ public class PlayerJobsTest extends AppTest {
         info.position = 60000;
         info.progress = 10;
         return info;
-    }
-
-    private static Fragment tab(MainActivity main, int index) {
-        // the shown tab loads first (a tab left while loading fails in MainHomeFragment.initView)
-        waitFor(() -> loaded(main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home)));
-        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(index).performClick();
-        Fragment tab = FragmentFactory.createFragment(index);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == tab && loaded(tab));
-        return tab;
-    }
-
-    /** Clicks the Me tab's row (0 = my courses ... 5 = about us; the header is adapter row 0). */
-    private static void meRow(MainActivity main, int index) {
-        Fragment me = tab(main, 3);
-        row((RecyclerView) ((ViewGroup) me.getView()).getChildAt(3), index + 1).performClick();
     }
 
     private static Fragment waitLoaded(BaseActivity activity, int container) {

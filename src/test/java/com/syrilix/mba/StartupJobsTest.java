@@ -12,10 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioGroup;
 
 import com.syrilix.mba.activity.DetailActivity;
 import com.syrilix.mba.activity.MainActivity;
@@ -24,7 +20,6 @@ import com.syrilix.mba.fragment.MeAboutUsFragment;
 import com.syrilix.mba.service.ApkUpdateService;
 import com.syrilix.mba.utils.FileUtil;
 import com.syrilix.mba.utils.SharedUtil;
-import com.syrilix.mba.utils.cache.FragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,19 +100,5 @@ public class StartupJobsTest extends AppTest {
     private static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
-    }
-
-    /** Clicks the Me tab's row (0 = my courses ... 5 = about us; the header is adapter row 0). */
-    private static void meRow(MainActivity main, int index) {
-        // the shown tab loads first (a tab left while loading fails in MainHomeFragment.initView)
-        waitFor(() -> loaded(main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home)));
-        ((RadioGroup) main.findViewById(R.id.main_radio)).getChildAt(3).performClick();
-        Fragment me = FragmentFactory.createFragment(3);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container_home) == me && loaded(me));
-        RecyclerView rv = (RecyclerView) ((ViewGroup) me.getView()).getChildAt(3);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
     }
 }
