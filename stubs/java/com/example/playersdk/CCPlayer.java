@@ -3,7 +3,7 @@ package com.example.playersdk;
 import android.os.SystemClock;
 
 /**
- * Stand-in for the CC video player SDK (outside code, not shipped here). It plays nothing: after
+ * Stand-in for the video player SDK (outside code, not shipped here). It plays nothing: after
  * play() its position follows the clock, and its duration is a nominal 10 minutes.
  */
 public class CCPlayer {
