@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.IntStream;
 
 /**
  * The learning jobs from the launcher's tabs (0 home, 1 subjects, 2 discover) through the real screens
@@ -81,6 +82,9 @@ public class LearningJobsTest extends AppTest {
         assertEquals("LessonFragment 数学精讲 201: 数学精讲 第1讲 应用题", target());
         RecyclerView news = (RecyclerView) home.findViewById(R.id.rv_news);
         assertEquals(6, news.getAdapter().getItemCount());
+        // each news tile shows its icon, an R.mipmap id that Glide loads
+        waitFor(() -> IntStream.range(0, 6)
+                .allMatch(i -> ((ImageView) news.getChildAt(i).findViewById(R.id.iv)).getDrawable() != null));
         news.getChildAt(2).performClick();
         assertEquals("NewsFragment 备考指南 3: 备考指南", target());
         ((ViewGroup) home.findViewById(R.id.ll_know_teachers)).getChildAt(2).performClick();
