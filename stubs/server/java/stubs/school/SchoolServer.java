@@ -317,8 +317,12 @@ public class SchoolServer {
             case "/home/getnews": return news(p.get("newsid"), u);
             case "/course/subjectlist": return ok(data.get("subjects"));
             case "/course/courselist": return ok(filter(courses.values(), "subid", p.get("subid")));
-            case "/course/lessonlist":
-            case "/order/mylessonlist": return ok(withPayment(filter(lessons.values(), "bid", p.get("courseid")), u));
+            case "/course/lessonlist": return ok(withPayment(filter(lessons.values(), "bid", p.get("courseid")), u));
+            case "/order/mylessonlist": { // the lessons of the course the asking user may play: free or bought
+                List<JsonObject> mine = withPayment(filter(lessons.values(), "bid", p.get("courseid")), u);
+                mine.removeIf(l -> str(l, "ccfree").equals("0") && str(l, "payment").equals("0"));
+                return ok(mine);
+            }
             case "/freelesson/list": return ok(withPayment(filter(lessons.values(), "ccfree", "1"), u));
             case "/teacher/teacherlist": return ok(mapAll(teachers.values(), t -> teacherItem(t)));
             case "/teacher/teacherdetail": return teacherDetail(p.get("teacherid"), u);

@@ -62,7 +62,9 @@ public class PlayerJobsTest extends AppTest {
 
         ActivityController<PlayerActivity> player = openPlayer();
         RecyclerView lessons = lessons(player.get());
-        assertEquals(3, lessons.getAdapter().getItemCount());
+        // the free and the bought lesson, not the unpaid 第3讲
+        assertEquals(2, lessons.getAdapter().getItemCount());
+        assertFalse(texts(lessons).contains("数学精讲 第3讲 几何"));
         assertEquals("数学精讲", player.get().getToolbarTitle());
         assertPlaying(player.get(), lessons, 0, "数学精讲 第1讲 应用题");
 
