@@ -63,6 +63,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(phone.substring(0, 3) + " **** " + phone.substring(7), text(me.getView(), R.id.tv_nick_name));
         assertEquals(ask(ConstantNetUtil.URL_GET_PERSONAL_INFO).getJSONObject("data").getInt("uid"),
                 SharedUtil.getInt("uid", 0));
+        assertEquals("", SharedUtil.getString("password", ""));
     }
 
     @Test

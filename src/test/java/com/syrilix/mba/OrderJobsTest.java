@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,9 +227,9 @@ public class OrderJobsTest extends AppTest {
     private static String page(DetailActivity coupons, int i) {
         ((TabLayout) coupons.findViewById(R.id.tab_view)).getTabAt(i).select();
         String tag = "android:switcher:" + R.id.viewpager + ":" + i;
-        waitFor(() -> coupons.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && loaded(coupons.getSupportFragmentManager().findFragmentByTag(tag)));
-        return texts(coupons.getSupportFragmentManager().findFragmentByTag(tag).getView());
+        FragmentManager pages = shown(coupons).getChildFragmentManager();
+        waitFor(() -> pages.findFragmentByTag(tag) != null && loaded(pages.findFragmentByTag(tag)));
+        return texts(pages.findFragmentByTag(tag).getView());
     }
 
     private static TextView button(DetailActivity lessons, String lesson) {

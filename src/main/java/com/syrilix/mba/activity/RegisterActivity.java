@@ -37,6 +37,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Handler mHandler;
     private ProgressDialog progressDialog;
     private boolean inCanClick = true;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void initView() {
@@ -90,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             finish();
             rightOut();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void showDialogError(String errorMsg) {
@@ -111,7 +112,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void startButtonCountDown() {
         inCanClick = false;
         btn_auth_code.setClickable(false);
-        new CountDownTimer(60 * 1000, 1) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -127,6 +128,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 inCanClick = true;
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -358,6 +358,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
                 // The same array resource feeds the dialog items, so which indexes into
                 // interSubArr line up with the checked flags.
                 final String[] interSubArr = UIUtil.getStringArray(R.array.select_dialog_items_sex);
+                final Set<String> confirmedSubs = new HashSet<>(mUserData.interSubjects);
                 new AlertDialog.Builder(mContext)
                         .setTitle("请选择"
                                 + tag)
@@ -367,14 +368,20 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
                                     @Override
                                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                         String selectedSub = interSubArr[which];
-                                        // Toggles change mUserData.interSubjects at once, before
-                                        // either button is pressed.
+                                        // Toggles change mUserData.interSubjects at once; cancel
+                                        // puts back the subjects confirmed before the dialog.
                                         if (isChecked)
                                             mUserData.interSubjects.add(selectedSub);
                                         else mUserData.interSubjects.remove(interSubArr[which]);
                                     }
                                 })
-                        .setNegativeButton(UIUtil.getString(R.string.cancel), null)
+                        .setNegativeButton(UIUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                mUserData.interSubjects.retainAll(confirmedSubs);
+                                mUserData.interSubjects.addAll(confirmedSubs);
+                            }
+                        })
                         .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -41,7 +41,7 @@ public class FragmentMyCoupons extends BaseFragment<MyCouponInfo.DataEntity> {
 
 
     private void initView() {
-        MyCouponViewPagerAdapter adp = new MyCouponViewPagerAdapter(getFragmentManager(), mContext, mData);
+        MyCouponViewPagerAdapter adp = new MyCouponViewPagerAdapter(getChildFragmentManager(), mContext, mData);
         // tabView builds its tabs from the pager's adapter, so setAdapter must come before
         // setupWithViewPager.
         viewpager.setAdapter(adp);

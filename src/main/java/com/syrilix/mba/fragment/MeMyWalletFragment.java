@@ -51,10 +51,15 @@ public class MeMyWalletFragment extends BaseFragment<String> {
 
     @Override
     protected LoadingPager.LoadResult load() {
-        // Both tasks start asynchronously and load returns at once. Each label shows a loading
-        // text until its own task finishes.
-        new GetBalanceTask().execute();
-        new GetPointTask().execute();
+        // Both tasks start on the main thread, which their labels need, and load returns at once.
+        // Each label shows a loading text until its own task finishes.
+        UIUtil.runInMainThread(new Runnable() {
+            @Override
+            public void run() {
+                new GetBalanceTask().execute();
+                new GetPointTask().execute();
+            }
+        });
         // The page result does not depend on either request. A failed request shows only in its
         // own label.
         return check("");

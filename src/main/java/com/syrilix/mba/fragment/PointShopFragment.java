@@ -59,6 +59,7 @@ public class PointShopFragment extends BaseFragment<PointShopInfo.DataEntity> {
             lm.setOrientation(LinearLayoutManager.VERTICAL);
             SpaceItemDecoration decoration=new SpaceItemDecoration(0,20);
             rv_shop_coupon.setLayoutManager(lm);
+            rv_shop_coupon.addItemDecoration(decoration);
             rv_shop_coupon.setAdapter(couponShopAdapter);
             rv_shop_coupon.setNestedScrollingEnabled(false);
         }

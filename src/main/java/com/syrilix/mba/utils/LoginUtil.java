@@ -60,7 +60,6 @@ public class LoginUtil {
             //登陆成功，保存用户信息
             SharedUtil.putInt("uid", info.data.uid);
             SharedUtil.putString("username", info.data.phoneno);
-            SharedUtil.putString("password", info.data.password);
             SharedUtil.putString("head", info.data.head);
             SharedUtil.putString("nickname", info.data.nickname);
 
