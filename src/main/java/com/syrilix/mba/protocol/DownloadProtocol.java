@@ -1,6 +1,7 @@
 package com.syrilix.mba.protocol;
 
 import com.syrilix.mba.utils.FileUtil;
+import com.syrilix.mba.utils.IOUtil;
 import com.syrilix.mba.utils.LogUtil;
 import com.syrilix.mba.utils.ThreadManager;
 import com.syrilix.mba.utils.UIUtil;
@@ -29,8 +30,9 @@ public class DownloadProtocol {
 
     public String downloadAsString() {
         StringBuilder sb = new StringBuilder();
+        InputStream is = null;
         try {
-            InputStream is = urlcon.getInputStream();
+            is = urlcon.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String temp;
             while ((temp = br.readLine()) != null) {
@@ -39,6 +41,8 @@ public class DownloadProtocol {
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtil.close(is);
         }
         return sb.toString();
     }
@@ -75,6 +79,7 @@ public class DownloadProtocol {
 
     private void down2sdcard(String filePath, final DownloadCallback callback) {
         BufferedOutputStream writer = null;
+        InputStream is = null;
         File file = new File(filePath);
         byte[] buf = new byte[BUFFER_SIZE];
         try {
@@ -84,7 +89,7 @@ public class DownloadProtocol {
                     callback.onStart();
                 }
             });
-            InputStream is = urlcon.getInputStream();
+            is = urlcon.getInputStream();
             if (file.exists()) {
                 FileUtil.deleteFile(file);
             }
@@ -119,6 +124,7 @@ public class DownloadProtocol {
                 }
             });
         } finally {
+            IOUtil.close(is);
             if (writer != null) {
                 try {
                     writer.close();
