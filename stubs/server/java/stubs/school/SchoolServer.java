@@ -218,7 +218,7 @@ public class SchoolServer {
                     out = uploads.getOrDefault(path, png);
                 }
                 type = out == png ? "image/png" : "image/jpeg";
-            } else if (path.equals("/" + str(data.getAsJsonObject("update"), "apk").toLowerCase(Locale.ROOT))) {
+            } else if (path.equals("/" + System.getProperty("mba.stub.apk", str(data.getAsJsonObject("update"), "apk")).toLowerCase(Locale.ROOT))) {
                 out = apk;
                 type = "application/vnd.android.package-archive";
             } else {
@@ -333,7 +333,7 @@ public class SchoolServer {
             }
             case "/client/update": {
                 JsonObject up = data.getAsJsonObject("update");
-                return ok(obj("url", self + str(up, "apk"), "content", str(up, "content"),
+                return ok(obj("url", self + System.getProperty("mba.stub.apk", str(up, "apk")), "content", str(up, "content"),
                         "versionCode", System.getProperty("mba.stub.versionCode", str(up, "versionCode")),
                         "versionName", str(up, "versionName")));
             }

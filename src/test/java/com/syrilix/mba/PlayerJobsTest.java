@@ -144,6 +144,23 @@ public class PlayerJobsTest extends AppTest {
         assertFalse(shown, shown.contains(deleted));
     }
 
+    @Test
+    public void recordsButtonHidesWhileThePageIsLeft() {
+        DBUtil.save(RuntimeEnvironment.getApplication(), record("201", "2011", "数学精讲", "数学精讲 第1讲 应用题"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meRow(main, 3);
+        ActivityController<DetailActivity> records = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Fragment list = waitLoaded(records.get(), R.id.fl_container_detail);
+        assertEquals(View.VISIBLE, records.get().fab.getVisibility());
+
+        recordRow(list, 0).findViewById(R.id.iv_record_play).performClick();
+        records.pause().stop();
+        assertEquals(View.GONE, records.get().fab.getVisibility());
+        records.start().resume();
+        assertEquals(View.VISIBLE, records.get().fab.getVisibility());
+    }
+
     private static PlayRecordInfo record(String courseId, String lessonId, String course, String lesson) {
         PlayRecordInfo info = new PlayRecordInfo(courseId, lessonId, course, lesson, "vid" + lessonId);
         info.playedTime = "01:00";

@@ -79,6 +79,26 @@ public class StartupJobsTest extends AppTest {
     }
 
     @Test
+    public void updateAddressWithoutAnExtensionDownloadsAsAnApk() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.setProperty("mba.stub.apk", "download/mba_2");
+        try {
+            meRow(main, 4);
+            waitFor(() -> dialogShows("发现新版本"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(ApkUpdateService.class, service).create().startCommand(0, 0);
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty("mba.stub.apk");
+        }
+        File apk = new File(FileUtil.getDownloadDir() + "mba_2.apk");
+        assertEquals(Uri.fromFile(apk), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
     public void aboutUsDialsTheTappedNumberAfterTheConfirm() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         meRow(main, 5);

@@ -81,11 +81,12 @@ public class MeRecordFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // After returning from the player, records are reloaded so the rows show new progress. The
-        // adapter is pointed at the new list because load() replaces mData. mState is never reset,
-        // so every later onStart reloads as well.
+        // After returning from the player, records are reloaded, in the first load's order, so the
+        // rows show new progress. The adapter is pointed at the new list because load() replaces
+        // mData. mState is never reset, so every later onStart reloads as well.
         if (mState == 1) {
             load();
+            Collections.reverse(mData);
             mAdapter.mData = mData;
             mAdapter.notifyDataSetChanged();
         }
@@ -122,11 +123,19 @@ public class MeRecordFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mFab != null) {
+            showFab();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
         if (mFab != null) {
-            mFab.setVisibility(View.VISIBLE);
+            mFab.setVisibility(View.GONE);
         }
     }
 

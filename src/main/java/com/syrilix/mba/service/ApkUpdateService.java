@@ -51,7 +51,9 @@ public class ApkUpdateService extends Service {
 
     private String getFileName(String url){
         String fileName = url.substring(url.lastIndexOf('/') + 1);
-        fileName = fileName.substring(0, fileName.lastIndexOf("."));
+        if (fileName.lastIndexOf(".") >= 0) {
+            fileName = fileName.substring(0, fileName.lastIndexOf("."));
+        }
         return fileName+".apk";
     }
 

@@ -19,7 +19,7 @@ public class PlayRecordUtil {
         playRecordInfo.courseName = title;
         playRecordInfo.lessonName = subTitle;
 
-        PlayRecordInfo info = DBUtil.findRecordByLessonName(UIUtil.getContext(), title);
+        PlayRecordInfo info = DBUtil.findRecordByLessonName(UIUtil.getContext(), subTitle);
         return info == null ? playRecordInfo : info;
     }
 
@@ -33,7 +33,7 @@ public class PlayRecordUtil {
         int duration = player.getDuration();
         rInfo.playedTime = TimeUtil.getTimeFormat(position);
         rInfo.position = position;
-        rInfo.progress = position * 100 / duration;
+        rInfo.progress = duration == 0 ? 0 : position * 100 / duration;
         DBUtil.save(activity, rInfo);
     }
 

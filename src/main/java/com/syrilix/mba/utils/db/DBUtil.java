@@ -58,7 +58,8 @@ public class DBUtil {
 			return;
 		}
 		getDBUtils(ctx, MODE_WRITABLE);
-		// The course row is written first, so the lesson's course_id refers to a stored course.
+		// The course row is written first, so the lesson's course_id refers to a stored course
+		// (none for an empty course id).
 		checkCourseExist(info.courseId,info.courseName);
 		ContentValues contentValue = getLessonContentValue(info);
 		// Update-or-insert by lesson_id, so each lesson keeps only its latest position, progress
@@ -199,10 +200,12 @@ public class DBUtil {
 	}
 
 	/**
-	 * Inserts the course only if its id is not stored yet. An existing row keeps its first name.
+	 * Inserts the course only if its id is not stored yet, and none for an empty id. An existing row
+	 * keeps its first name.
 	 */
 	private static void checkCourseExist(String courseId,String courseName) {
 		Cursor cursor = getCursorWhichFindCourseNameByCourseId(courseId);
+		if (cursor == null) return;
 		if (!cursor.moveToFirst()) {
 			ContentValues cv = new ContentValues();
 			cv.put(ConstantUtil.DB_COURSE_ID,courseId);
