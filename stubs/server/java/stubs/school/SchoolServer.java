@@ -727,6 +727,10 @@ public class SchoolServer {
         for (JsonElement s : data.getAsJsonArray("subjects")) {
             navi.add(obj("subTitle", str(s, "subtitle"), "subId", str(s, "subid")));
         }
+        List<JsonElement> carousel = new ArrayList<>();
+        h.getAsJsonArray("carousel").forEach(carousel::add);
+        // the system property mba.stub.homeEntries, when set, keeps only that many banners and subjects
+        int entries = Integer.getInteger("mba.stub.homeEntries", Integer.MAX_VALUE);
         for (JsonElement r : h.getAsJsonArray("recommend")) {
             JsonObject c = courses.get(str(r, "courseId"));
             recommend.add(obj("courseId", Integer.parseInt(str(r, "courseId")), "img", str(c, "img"),
@@ -739,8 +743,9 @@ public class SchoolServer {
         for (JsonElement id : h.getAsJsonArray("teachers")) {
             teachersData.add(teacherItem(teachers.get(id.getAsString())));
         }
-        return obj("carouselData", h.get("carousel"), "peopleLikeData", like, "buyNaviTitle", str(h, "buyNaviTitle"),
-                "buyNaviData", navi, "recommendData", recommend, "teachersData", teachersData);
+        return obj("carouselData", carousel.subList(0, Math.min(entries, carousel.size())), "peopleLikeData", like,
+                "buyNaviTitle", str(h, "buyNaviTitle"), "buyNaviData", navi.subList(0, Math.min(entries, navi.size())),
+                "recommendData", recommend, "teachersData", teachersData);
     }
 
     private Object news(String id, User u) {

@@ -3,9 +3,11 @@ package com.syrilix.mba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.syrilix.mba.activity.DetailActivity;
 import com.syrilix.mba.activity.MainActivity;
@@ -31,6 +33,12 @@ public class AppStartTest extends AppTest {
         ViewPager pages = (ViewPager) guide.findViewById(R.id.vp);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
+        // only the shown page's dot is focused
+        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.ll_indicator);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 2 ? R.drawable.indicator_focused : R.drawable.indicator_default_black,
+                    shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
         guide.findViewById(R.id.btn_go_home).performClick();
         assertFalse(SharedUtil.getBoolean("is_first_login", true));
         assertTrue(guide.isFinishing());

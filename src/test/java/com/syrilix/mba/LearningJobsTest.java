@@ -96,6 +96,29 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
+    public void homeWithTwoBannersAndTwoSubjectsShowsThem() {
+        System.setProperty("mba.stub.homeEntries", "2");
+        try {
+            View home = tab(0);
+            ViewPager carousel = (ViewPager) home.findViewById(R.id.vp_carousel);
+            // the carousel turns a page after 5 s; pages 20-22 then hold banners 0, 1, 0
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+            assertEquals(21, carousel.getCurrentItem());
+            assertEquals(3, carousel.getChildCount());
+            Set<String> banners = new TreeSet<>();
+            for (int i = 0; i < carousel.getChildCount(); i++) {
+                carousel.getChildAt(i).performClick();
+                banners.add(target());
+            }
+            assertEquals("[LessonFragment 课程推荐 101: 管理学基础 第1讲 导论, TeachersFragment 了解名师 null: 王老师]",
+                    banners.toString());
+            assertEquals("管理 | 数学 | 试听课程 | ", texts(home.findViewById(R.id.ll_container)));
+        } finally {
+            System.clearProperty("mba.stub.homeEntries");
+        }
+    }
+
+    @Test
     public void subjectsCoursesAndLessonsWithPricesPlayOrBuy() {
         row(tab(1), 1).performClick();
         assertEquals("CourseFragment 数学 2: 《数学精讲》", target());
@@ -156,6 +179,19 @@ public class LearningJobsTest extends AppTest {
         assertEquals("order 1012", target());
         news.findViewById(R.id.iv_lesson_2).performClick();
         assertEquals("order 1022", target());
+    }
+
+    @Test
+    public void newsWithOneLessonShowsItAlone() {
+        ((RecyclerView) tab(0).findViewById(R.id.rv_news)).getChildAt(5).performClick();
+        assertEquals("NewsFragment 学员故事 6: 学员故事", target());
+        assertEquals("学员故事 | 在职备考一年考上理想院校的经验分享。 | 试听课程 | 英语阅读 第1讲 长难句 | 播放 | "
+                + "相关课程 | 英语阅读 第2讲 细节题 | ", shown());
+        View news = fragment.getView();
+        news.findViewById(R.id.iv_lesson_2).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        news.findViewById(R.id.iv_lesson_1).performClick();
+        assertEquals("order 5012", target());
     }
 
     @Test

@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endless image carousel. Each data item owns one ImageView, and every virtual page that maps to
- * that item reuses it, so no views are created while paging.
+ * Endless image carousel. Each data item owns one ImageView, or several when there are fewer than
+ * four items, and the virtual pages that map to that item reuse them in turn, so no views are
+ * created while paging.
  */
 public class CarouselAdapter extends PagerAdapter {
     private List<ImageView> mViews;
@@ -47,10 +48,10 @@ public class CarouselAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // With 3 items, virtual page 7 shows item 1. An empty data list makes this modulo throw.
+        // With 3 items, virtual page 7 shows item 1. An empty data list makes initViewList throw.
         final int realPosition = getPosition(position);
         final HomeInfo.DataEntity.CarouselData data = mData.get(realPosition);
-        ImageView imageView = mViews.get(realPosition);
+        ImageView imageView = mViews.get(position % mViews.size());
         ImageLoader.loadToImg(NetUtil.getImgUrl(data.img), imageView);
         container.addView(imageView);
         // Set again on every instantiation, replacing the listener left on the same shared view.
@@ -83,7 +84,9 @@ public class CarouselAdapter extends PagerAdapter {
 
     private void initViewList() {
         mViews = new ArrayList<>();
-        for (int i = 0; i < mData.size(); i++) {
+        // A whole number of views per item and at least four: the pager keeps three pages and may
+        // add a fourth before it removes one, and no two of them may share a view.
+        for (int i = 0; i < (mData.size() + 3) / mData.size() * mData.size(); i++) {
             mViews.add(createImageView());
         }
     }
@@ -100,8 +103,7 @@ public class CarouselAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        int realPosition = getPosition(position);
-        container.removeView(mViews.get(realPosition));
+        container.removeView(mViews.get(position % mViews.size()));
     }
 
     private ImageView createImageView() {

@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void initTitleBar(String title, boolean isBackExist, boolean isOtherExist) {
         // Always delegates to initToolbar with no subtitle.
-        initToolbar(title, null, isBackExist, true);
+        initToolbar(title, null, isBackExist, isOtherExist);
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param isBackExist
      */
     public void initToolbar(String title, String subTitle, boolean isBackExist, boolean showMenu) {
-        mIsShowMenu = false;
+        mIsShowMenu = showMenu;
 
         // Requires a Toolbar with id toolbar in the current content view, so call this after
         // setContentView.

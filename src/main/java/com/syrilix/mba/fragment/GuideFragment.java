@@ -110,7 +110,7 @@ public class GuideFragment extends BaseFragment<String> implements ViewPager.OnP
     private void onIndicatorFocused(int position) {
         for (int i = 0; i < mIndicators.length; i++) {
             ImageView iv = mIndicators[i];
-            iv.setImageResource(i == position ? R.drawable.indicator_focused
+            iv.setBackgroundResource(i == position ? R.drawable.indicator_focused
                     : R.drawable.indicator_default_black);
         }
         // The home button shows only on the last page; with three images that is position 2.

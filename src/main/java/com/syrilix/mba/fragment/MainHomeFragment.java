@@ -75,8 +75,8 @@ public class MainHomeFragment extends BaseFragment<String> {
     private int vpOnTouchMode; //0:自动轮播, 1:被触摸,自动轮播停止, 2:手指抬起,下一次后恢复自动轮播
 
     /**
-     * Six slots: the first five take buyNaviData entries 0 to 4 and the last is the audition
-     * course, so buyNaviData needs at least five entries.
+     * Six slots: the first five take buyNaviData entries 0 to 4, those without an entry are left
+     * out, and the last is the audition course.
      */
     private int[] mBuyNavigationImgData={R.mipmap.ic_buy_navi_36dp_01,R.mipmap.ic_buy_navi_36dp_02,R.mipmap.ic_buy_navi_36dp_03,R.mipmap.ic_buy_navi_36dp_04,R.mipmap.ic_buy_navi_36dp_05,R.mipmap.ic_buy_navi_36dp_06};//购买导航的图片
 
@@ -153,10 +153,10 @@ public class MainHomeFragment extends BaseFragment<String> {
     }
 
     @Override
-    public void onPause() {
-        // Stops the auto-advance while paused; onStart reposts it through initCarouselView.
+    public void onStop() {
+        // Stops the auto-advance while stopped; onStart reposts it through initCarouselView.
         removeRunnable(autoCarouselRunnable);
-        super.onPause();
+        super.onStop();
     }
 
     private void removeRunnable(Runnable runnable) {
@@ -211,9 +211,9 @@ public class MainHomeFragment extends BaseFragment<String> {
 
             CarouselAdapter carouselAdapter = new CarouselAdapter(mContext, data);
             vp_carousel.setAdapter(carouselAdapter);
-            // Starts at page 20 rather than 0; onPageSelected reduces the position modulo the list
-            // size, so with 3 entries page 20 maps to entry 2.
-            vp_carousel.setCurrentItem(20);
+            // Starts at the first page from 20 on that shows entry 0, as the first indicator dot
+            // does, rather than at 0; onPageSelected reduces the position modulo the list size.
+            vp_carousel.setCurrentItem((20 + data.size() - 1) / data.size() * data.size());
 
             // Created once and reused, so removeCallbacks can find the same instance that was
             // posted.
@@ -234,7 +234,7 @@ public class MainHomeFragment extends BaseFragment<String> {
                         }
 
                         // Reposts itself every 5000 ms whatever the mode, so the loop only ends
-                        // when onPause removes it.
+                        // when onStop removes it.
                         UIUtil.getHandler().postDelayed(autoCarouselRunnable, 2000 + 3000);//应该延时一定时间继续
                     }
                 };
@@ -245,6 +245,7 @@ public class MainHomeFragment extends BaseFragment<String> {
             UIUtil.getHandler().postDelayed(autoCarouselRunnable, 2000 + 3000);
 
 
+            vp_carousel.clearOnPageChangeListeners();//先移除上次添加的监听,避免重复
             vp_carousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -260,7 +261,7 @@ public class MainHomeFragment extends BaseFragment<String> {
 
                     for (int i1 = 0; i1 < mIndicators.length; i1++) {
                         ImageView iv = mIndicators[i1];
-                        iv.setImageResource(i1 == i ? R.drawable.indicator_focused : R.drawable.indicator_default_black);
+                        iv.setBackgroundResource(i1 == i ? R.drawable.indicator_focused : R.drawable.indicator_default_black);
                     }
                 }
 
@@ -280,6 +281,7 @@ public class MainHomeFragment extends BaseFragment<String> {
                             vpOnTouchMode = 1;
 
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP://手指抬起
                             vpOnTouchMode = 2;
 
@@ -351,6 +353,7 @@ public class MainHomeFragment extends BaseFragment<String> {
                     // The last slot has no backing data entry and opens the audition player
                     // instead.
                     final boolean finalIsLastItem = (i == mBuyNavigationImgData.length - 1);
+                    if (!finalIsLastItem && i >= data.size()) continue;
                     String auditionCourse = UIUtil.getString(R.string.audition_course);
 
                     HomeInfo.DataEntity.BuyNaviData subject=null;
@@ -358,8 +361,7 @@ public class MainHomeFragment extends BaseFragment<String> {
 
                         tv.setText(auditionCourse);
                     }else{
-                        // Only reached for i below five, which is where the five-entry requirement
-                        // on data comes from.
+                        // Only reached for i below five and below data's size.
                         subject = data.get(i);
 
                         tv.setText(subject.subTitle);

@@ -66,20 +66,21 @@ public class NewsFragment extends BaseFragment<NewsInfo.DataEntity> implements V
 			tv_audition.setText(mData.freelessons.title);
 		}
 
-		// Indexes 0 and 1 are both read, so a non-empty list must hold at least two lessons.
+		// A lesson slot is filled, and taps on it are heard, only when the list holds its lesson.
 		if(lessons!=null&&lessons.size()!=0) {
 			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(0).img), R.mipmap.selling_course, iv_lesson1);
-			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(1).img), R.mipmap.selling_course, iv_lesson2);
 			LessonInfo.DataEntity l1 = lessons.get(0);
-			LessonInfo.DataEntity l2 = lessons.get(1);
-
 			tv_lesson1.setText(l1.title);
+			iv_lesson1.setOnClickListener(this);
+		}
+		if(lessons!=null&&lessons.size()>1) {
+			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(1).img), R.mipmap.selling_course, iv_lesson2);
+			LessonInfo.DataEntity l2 = lessons.get(1);
 			tv_lesson2.setText(l2.title);
+			iv_lesson2.setOnClickListener(this);
 		}
 
 		btn_play.setOnClickListener(this);
-		iv_lesson1.setOnClickListener(this);
-		iv_lesson2.setOnClickListener(this);
 	}
 
 	@Override protected LoadingPager.LoadResult load() {

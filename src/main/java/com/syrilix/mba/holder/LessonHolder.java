@@ -57,7 +57,7 @@ public class LessonHolder extends BaseHolder<LessonInfo.DataEntity> implements V
         tv_title.setText(mData.title);
         tv_price.setText(String.format(price_format,mData.price));
         // Strikes through the list price. The discounted price stays unmarked.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_yPrice.setText(String.format(yPrice_format,mData.yprice));
 
         //ccfree或payment为1时改为播放，不显示价格

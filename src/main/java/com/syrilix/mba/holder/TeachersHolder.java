@@ -17,6 +17,7 @@ import com.syrilix.mba.utils.ImageLoader;
 import com.syrilix.mba.utils.NetUtil;
 import com.syrilix.mba.utils.UIUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,12 +65,12 @@ public class TeachersHolder extends BaseHolder<TeacherItem.DataEntity> implement
 
     /**
      * Fills RelativeLayout children in order, with j counting items used. With three slots and two
-     * items, the first two are shown and the third is left as it was. A null or empty list returns
-     * without changing anything.
+     * items, the first two are shown and the third is hidden, as are all three for a null or empty
+     * list.
      */
     private void setCourseInfo() {
         List<TeacherItem.DataEntity.ItemData> itemData = mData.itemData;
-        if(itemData==null||itemData.size()==0)return;
+        if(itemData==null)itemData=Collections.emptyList();
         for (int i = 0, j = 0; i < ll_container.getChildCount(); i++) {
             View childView = ll_container.getChildAt(i);
             if (childView instanceof RelativeLayout && j < itemData.size()) {
@@ -79,6 +80,8 @@ public class TeachersHolder extends BaseHolder<TeacherItem.DataEntity> implement
                 ImageLoader.loadToImg(NetUtil.getImgUrl(data.img), iv_item);
                 iv_item.setOnClickListener(this);
                 j++;
+            } else if (childView instanceof RelativeLayout) {
+                UIUtil.setViewVisibility(childView, false);
             }
         }
     }

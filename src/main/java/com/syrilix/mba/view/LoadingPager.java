@@ -83,10 +83,9 @@ public abstract class LoadingPager extends FrameLayout {
         if (mState == LOAD_SUCCESS && mSuccessView == null) {
             mSuccessView = createLoadSuccessView();
             if (mSuccessView == null) {//成功状态布局为空，展示错误
-                // show() turns LOAD_ERROR into a new load, so a success view that stays null keeps
-                // restarting loading.
+                // The error view is shown; its reload button starts a new load.
                 mState = LOAD_ERROR;
-                show();
+                showPager();
                 return;
             }
             addView(mSuccessView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -44,7 +44,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
                 // 如果 当前子类是每行的 第一个 则计算当前子类的高度
                 if (i % getSpanCount() == 0) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) childView.getLayoutParams();
-                    int childHeight = childView.getMeasuredHeight() + getDecoratedBottom(childView) + params.topMargin;
+                    int childHeight = childView.getMeasuredHeight() + getBottomDecorationHeight(childView) + params.topMargin;
                     measureHeight += childHeight;
                 }
             } catch (Exception e) {
