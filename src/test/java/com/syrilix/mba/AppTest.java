@@ -24,11 +24,13 @@ import com.syrilix.mba.base.BaseApplication;
 import com.syrilix.mba.protocol.UnbindProtocol;
 import com.syrilix.mba.utils.Md5Util;
 import com.syrilix.mba.utils.NetUtil;
+import com.syrilix.mba.utils.ThreadManager;
 import com.syrilix.mba.utils.costant.ConstantNetUtil;
 import com.syrilix.mba.utils.cache.FragmentFactory;
 import com.syrilix.mba.view.LoadingPager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubs.school.SchoolServer;
@@ -63,6 +66,13 @@ public abstract class AppTest {
         FragmentFactory.destroyFragments();
         BaseApplication.hasLoginOn = false;
         BaseActivity.mForegroundActivity = null;
+    }
+
+    /** Lets the app's pool tasks finish within their own test, so that none posts into the next. */
+    @After
+    public void finishPoolTasks() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadManager.getLongPool();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     /** Runs the main looper until the condition holds: the protocols answer from pool threads. */
