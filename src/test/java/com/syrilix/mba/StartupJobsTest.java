@@ -60,16 +60,11 @@ public class StartupJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
-        meRow(main, 4);
-        waitFor(() -> dialogShows("发现新版本"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = acceptTheUpdate(main);
         assertEquals(ApkUpdateService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra("updateInfo").endsWith("/download/mba_2.apk"));
 
-        Robolectric.buildService(ApkUpdateService.class, service).create().startCommand(0, 0);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        download(service);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File apk = new File(FileUtil.getDownloadDir() + "mba_2.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -83,19 +78,28 @@ public class StartupJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.setProperty("mba.stub.apk", "download/mba_2");
         try {
-            meRow(main, 4);
-            waitFor(() -> dialogShows("发现新版本"));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            Robolectric.buildService(ApkUpdateService.class, service).create().startCommand(0, 0);
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            download(acceptTheUpdate(main));
         } finally {
             System.clearProperty("mba.stub.apk");
         }
         File apk = new File(FileUtil.getDownloadDir() + "mba_2.apk");
         assertEquals(Uri.fromFile(apk), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         assertTrue(apk.length() > 0);
+    }
+
+    /** Me → "check for update", then the offer's confirm: the download service the app starts. */
+    private static Intent acceptTheUpdate(MainActivity main) {
+        meRow(main, 4);
+        waitFor(() -> dialogShows("发现新版本"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    /** Runs the download service until it starts the installer. */
+    private static void download(Intent service) {
+        Robolectric.buildService(ApkUpdateService.class, service).create().startCommand(0, 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test
