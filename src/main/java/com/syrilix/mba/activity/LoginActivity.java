@@ -22,6 +22,7 @@ import com.syrilix.mba.utils.SharedUtil;
 import com.syrilix.mba.utils.ToastUtil;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.ViewUtil;
+import com.syrilix.mba.utils.costant.ConstantEvent;
 import com.syrilix.mba.utils.text.StringUtil;
 import com.syrilix.mba.utils.text.TextWatcherImpl;
 import com.syrilix.mba.view.MyButton;
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onLoginSuccess(Intent intent) {
                 BaseApplication.hasLoginOn = true;
-                EventUtil.post(100);
+                EventUtil.post(ConstantEvent.UPDATE_DATA_ME_FRAGMENT);
                 mContext.finish();
             }
 
