@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initData() {
         mFragmentManager = getSupportFragmentManager();
         main_radio.setOnCheckedChangeListener(this);
-        currentFragment=FragmentFactory.createFragment(0);
+        currentFragment=FragmentFactory.createFragment(FragmentFactory.TAB_HOME);
         main_radio.check(R.id.rb_lesson);
 
         // 检测更新
