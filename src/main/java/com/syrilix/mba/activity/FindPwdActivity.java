@@ -115,7 +115,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         protected Message doInBackground(String... params) {
-            AuthCodeProtocol authCodeProtocol = new AuthCodeProtocol(params[0], 1);
+            AuthCodeProtocol authCodeProtocol = new AuthCodeProtocol(params[0], AuthCodeProtocol.MODE_RETRIEVE_PWD);
             return authCodeProtocol.load();
         }
 
