@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void setAnimatorListener(int i, View childView) {
         // 小于16没有动画支持
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Starts from minus the minimum height, not the current height used for the other
             // children, and is skipped below API 16.
             childView.setTranslationY(-toolbar.getMinimumHeight());
