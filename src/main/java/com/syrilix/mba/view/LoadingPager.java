@@ -123,7 +123,7 @@ public abstract class LoadingPager extends FrameLayout {
     /*创建加载状态视图*/
     private View createLoadingView() {
         int layoutId = R.layout.pager_loading_loading;
-        if (Build.VERSION.SDK_INT < 14)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             layoutId = R.layout.pager_loading_loading_8;
         return UIUtil.inflate(layoutId);
     }
