@@ -142,9 +142,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            String ss = data.getStringExtra("add");
+            String address = data.getStringExtra("add");
             String cid = data.getStringExtra("cityid");
-            et_add.setText(ss);
+            et_add.setText(address);
             et_cid.setText(cid);
         }
     }
