@@ -234,12 +234,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (toolbar != null) {
             // Every child except the last slides in from one toolbar height above over 800 ms,
             // staggered 200 ms per index; child 2 starts after 400 ms. The last child is handled
-            // by setAnimatorListener and ends the loop.
+            // by setLastChildAnimation and ends the loop.
             int childCount = toolbar.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childView = toolbar.getChildAt(i);
                 if (i == childCount - 1) {
-                    setAnimatorListener(i, childView);
+                    setLastChildAnimation(i, childView);
                     return;
                 }
                 AnimationUtil.setTranslationY(childView, -toolbar.getHeight(), 0, 800L, i * 200);
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    private void setAnimatorListener(int i, View childView) {
+    private void setLastChildAnimation(int i, View childView) {
         // 小于16没有动画支持
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Starts from minus the minimum height, not the current height used for the other
