@@ -92,9 +92,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         protected String doInBackground(String... params) {
-            ChangePasswordProtocol changePasswordProtocol = new ChangePasswordProtocol(params[0],
-                    params[1], params[2]);
-            return changePasswordProtocol.load();
+            return new ChangePasswordProtocol(params[0], params[1], params[2]).load();
         }
 
         @Override
@@ -115,8 +113,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         protected Message doInBackground(String... params) {
-            AuthCodeProtocol authCodeProtocol = new AuthCodeProtocol(params[0], AuthCodeProtocol.MODE_RETRIEVE_PWD);
-            return authCodeProtocol.load();
+            return new AuthCodeProtocol(params[0], AuthCodeProtocol.MODE_RETRIEVE_PWD).load();
         }
 
         @Override
@@ -130,8 +127,6 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                         ToastUtil.showToast(msg.obj.toString());
                         break;
                     case 5:
-                        String mobile = (String) msg.obj;
-
                         TimeUtil.setButtonCoolingDown(btn_get_auth_code, 60);
                         ToastUtil.showToast("发送成功");
                         break;
