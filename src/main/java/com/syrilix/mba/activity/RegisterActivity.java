@@ -229,8 +229,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 showDialogError("网络通信错误");
                 break;
             case 2:// 获取到验证码的错误情况回调
-                String mess = (String) msg.obj;
-                showDialogError(mess);
+                showDialogError((String) msg.obj);
                 break;
             case 5:
                 startButtonCountDown();
