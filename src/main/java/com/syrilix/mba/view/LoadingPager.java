@@ -136,8 +136,7 @@ public abstract class LoadingPager extends FrameLayout {
             mState = UN_LOADING;
         if (mState == UN_LOADING) {
             mState = LOADING;
-            LoadTask loadTask = new LoadTask();
-            ThreadManager.getLongPool().execute(loadTask);
+            ThreadManager.getLongPool().execute(new LoadTask());
         }
         showSafePager();
     }
