@@ -108,8 +108,7 @@ public class CarouselAdapter extends PagerAdapter {
 
     private ImageView createImageView() {
         ImageView imageView = new ImageView(mContext);
-        // -1 is MATCH_PARENT for both width and height.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
 
