@@ -39,7 +39,7 @@ public class MainMeHolder extends RecyclerView.ViewHolder implements View.OnClic
         super(view);
         // Only the fields for the given type are set. The rest stay null, so btn_sign_in is null
         // in item rows.
-        if (type == 1) {
+        if (type == MeAdapter.VIEW_TYPE_HEADER) {
             tv_nick_name = (TextView) view.findViewById(R.id.tv_nick_name);
             iv_head = (ImageView) view.findViewById(R.id.iv_head);
             btn_sign_in = (MyButton) view.findViewById(R.id.btn_sign_in);
@@ -91,7 +91,7 @@ public class MainMeHolder extends RecyclerView.ViewHolder implements View.OnClic
         // The view type chooses which click handling applies. It has to agree with the type given
         // to the constructor.
         int itemViewType = getItemViewType();
-        if (itemViewType == 1) {
+        if (itemViewType == MeAdapter.VIEW_TYPE_HEADER) {
             switch (v.getId()) {
                 case R.id.ll_login:
                     if (BaseApplication.hasLoginOn) {
