@@ -118,8 +118,8 @@ public class MeAdapter extends RecyclerView.Adapter<MainMeHolder> {
      * 设置签到按钮上的文字
      */
     private void setSignedIn(final MainMeHolder holder) {
-        // Button codes: -1 when logged out, 3 while the check runs, then the server's isSignedIn,
-        // or 0 when a failure brings no data.
+        // Button codes: -1 when logged out, MODE_QUERYING while the check runs, then the server's
+        // isSignedIn, or MODE_NOT_SIGN_IN when a failure brings no data.
         if (!BaseApplication.isLoginOn()) {
             holder.setSignedInText(-1);
         } else {
@@ -127,7 +127,7 @@ public class MeAdapter extends RecyclerView.Adapter<MainMeHolder> {
             checkSignInProtocol.execute(new BaseProtocol.Callback<SignInInfo.DataEntity>() {
                 @Override
                 protected void onStart() {
-                    holder.setSignedInText(3);
+                    holder.setSignedInText(MainMeHolder.MODE_QUERYING);
                 }
 
                 @Override
@@ -137,7 +137,7 @@ public class MeAdapter extends RecyclerView.Adapter<MainMeHolder> {
 
                 @Override
                 protected void onFailed(SignInInfo.DataEntity data) {
-                    holder.setSignedInText(data == null ? 0 : data.isSignedIn);
+                    holder.setSignedInText(data == null ? MainMeHolder.MODE_NOT_SIGN_IN : data.isSignedIn);
                 }
             });
         }
