@@ -51,7 +51,7 @@ public class MyCouponHolder extends BaseHolder<MyCouponInfo.Coupon> {
         tvCouponValue.setText(String.valueOf(mData.Cash));
         tvDate.setText(String.format("%s - %s", mData.CreateTime, mData.ExpireTime));
         if (state == 1 || state == 2) {
-            setBackgroundColor(tvSymbolMoney, tvCouponValue, tvCoupon, tvCouponDesc, tvDate);
+            setGreyTextColor(tvSymbolMoney, tvCouponValue, tvCoupon, tvCouponDesc, tvDate);
             container.setBackgroundColor(UIUtil.getColor(R.color.white_250));
             vHead.setBackgroundColor(UIUtil.getColor(R.color.grey));
             vLine.setBackgroundColor(UIUtil.getColor(R.color.grey_transparent));
@@ -72,9 +72,9 @@ public class MyCouponHolder extends BaseHolder<MyCouponInfo.Coupon> {
     }
 
     /**
-     * Sets the text colour of each given view to grey. It does not touch backgrounds.
+     * Sets the text colour of each given view to grey.
      */
-    private void setBackgroundColor(TextView... tvs) {
+    private void setGreyTextColor(TextView... tvs) {
         for (TextView tv : tvs) {
             tv.setTextColor(UIUtil.getColor(R.color.grey));
         }
