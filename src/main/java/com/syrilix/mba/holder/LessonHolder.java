@@ -84,13 +84,13 @@ public class LessonHolder extends BaseHolder<LessonInfo.DataEntity> implements V
         // its action.
         if(mData.ccfree==1||mData.payment==1){
 
-            CourseInfo.DataEntity data1 = new CourseInfo.DataEntity();
+            CourseInfo.DataEntity courseData = new CourseInfo.DataEntity();
             // The toolbar title serves as the course name, and bid serves as the course id.
             // Playback starts at index 0.
-            data1.courseName = mContext.getToolbarTitle();
-            data1.courseId = mData.bid;
-            LogUtil.d(TAG,"data.courseId="+data1.courseId);
-            UIUtil.gotoCCPlayer(data1,0);
+            courseData.courseName = mContext.getToolbarTitle();
+            courseData.courseId = mData.bid;
+            LogUtil.d(TAG,"data.courseId="+courseData.courseId);
+            UIUtil.gotoCCPlayer(courseData,0);
 
         } else if(!BaseApplication.hasLoginOn){
             ToastUtil.showToast("未登录，请先登录");
