@@ -131,7 +131,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
         tv_qq.setText(mUserData.qq);
         tv_weichat.setText(mUserData.weixin);
         tv_school.setText(mUserData.interSchool);
-        String interSubject = getInterSchoolText(mUserData.interSubjects);
+        String interSubject = getInterSubjectText(mUserData.interSubjects);
         tv_subject.setText(interSubject);
 
         addSubjectVisibility(tv_subject, true);
@@ -223,7 +223,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
      * than 3 entries drop the text to 8sp, otherwise 12sp. Null or empty returns "" and keeps the
      * current size.
      */
-    private String getInterSchoolText(Set<String> interSubjects) {
+    private String getInterSubjectText(Set<String> interSubjects) {
         String interSubject = "";
         if (interSubjects != null && interSubjects.size() != 0) {
             for (String sub : interSubjects) {
@@ -419,7 +419,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
     }
 
     /**
-     * Same comma join as getInterSchoolText, then trims and strips one leading comma. 4 or more
+     * Same comma join as getInterSubjectText, then trims and strips one leading comma. 4 or more
      * subjects use 8sp, fewer use 12sp. An empty set clears and hides the text.
      */
     private void submitInterestingSubject() {
