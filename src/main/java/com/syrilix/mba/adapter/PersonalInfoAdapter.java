@@ -387,7 +387,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
                             public void onClick(DialogInterface dialog, int which) {
                                 // Renders tv_subject first, because submit() reads the subject
                                 // text from it.
-                                PersonalInfoAdapter.this.submitInterestingSubject();
+                                PersonalInfoAdapter.this.showInterestingSubject();
                                 dialog.dismiss();
                                 submit(tag);
                             }
@@ -422,7 +422,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
      * Same comma join as getInterSubjectText, then trims and strips one leading comma. 4 or more
      * subjects use 8sp, fewer use 12sp. An empty set clears and hides the text.
      */
-    private void submitInterestingSubject() {
+    private void showInterestingSubject() {
         if (mUserData.interSubjects != null && mUserData.interSubjects.size() != 0) {
             addSubjectVisibility(tv_subject, true);
             String subject = "";
