@@ -41,7 +41,7 @@ public class SellingCourseAdapter extends RecyclerView.Adapter<SellingCourseAdap
         if (mData != null && mData.size() > position) {
             final LessonInfo.DataEntity data = mData.get(position);
             ImageLoader.loadToImg(NetUtil.getImgUrl(data.img), R.mipmap.selling_course,
-                    holder.iv_people_like_course_img);
+                    holder.iv_selling_course_img);
             holder.tv_course.setText(data.title);
             //支付判断
             if (data.payment == 0) { //如果没有购买就是没有支付
@@ -75,18 +75,18 @@ public class SellingCourseAdapter extends RecyclerView.Adapter<SellingCourseAdap
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        private ImageView iv_people_like_course_img;
-        private CardView cv_item_people_like;
+        private ImageView iv_selling_course_img;
+        private CardView cv_selling_course;
         private TextView tv_course;
         private MyButton btn_buy;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_people_like_course_img = (ImageView) itemView.findViewById(R.id.iv_selling_course_img);
-            cv_item_people_like = (CardView) itemView.findViewById(R.id.cv_selling_course);
+            iv_selling_course_img = (ImageView) itemView.findViewById(R.id.iv_selling_course_img);
+            cv_selling_course = (CardView) itemView.findViewById(R.id.cv_selling_course);
             tv_course = ((TextView) itemView.findViewById(R.id.tv_course));
             btn_buy = ((MyButton) itemView.findViewById(R.id.btn_buy));
-            measureItemView(cv_item_people_like);
+            measureItemView(cv_selling_course);
         }
 
         /**
@@ -94,8 +94,8 @@ public class SellingCourseAdapter extends RecyclerView.Adapter<SellingCourseAdap
          * a 3:2 aspect. For example, if the dimens resolve to 72 and 12 px on a 1080 px screen:
          * (1080 - 72 - 12) / 3 + 0.5 = 332.5, so width 332 and height 221.
          */
-        private void measureItemView(CardView rv) {
-            ViewGroup.LayoutParams layoutParams = rv.getLayoutParams();
+        private void measureItemView(CardView cardView) {
+            ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
             int screenWidth = UIUtil.getScreenWidth();
             double paddingLeftAndRight = UIUtil.getDimens(R.dimen.margin_24dp);
             double itemDivider = UIUtil.getDimens(R.dimen.margin_4dp);
