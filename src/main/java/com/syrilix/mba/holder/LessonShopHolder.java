@@ -76,7 +76,7 @@ public class LessonShopHolder extends BaseHolder<PointShopInfo.Lesson> {
                 ToastUtil.showSnackBar("兑换成功");
                 // Only the stock label changes from the reply. Name and prices keep the values
                 // from mData until the next refresh.
-                tv_stock_num.setText(String.valueOf(String.format("库存%s", info.data.stock)));
+                tv_stock_num.setText(String.format("库存%s", info.data.stock));
             }
         });
     }
