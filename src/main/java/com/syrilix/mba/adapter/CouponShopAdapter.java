@@ -21,7 +21,6 @@ public class CouponShopAdapter extends BaseAdapter<PointShopInfo.Coupon> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_point_shop_coupon, parent, false);
-        CouponShopHolder couponShopHolder = new CouponShopHolder(mContext, view);
-        return couponShopHolder;
+        return new CouponShopHolder(mContext, view);
     }
 }

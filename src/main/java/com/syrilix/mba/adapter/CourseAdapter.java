@@ -20,7 +20,6 @@ public class CourseAdapter extends BaseAdapter<CourseInfo.DataEntity> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_course, parent, false);
-        CourseHolder courseHolder = new CourseHolder(mContext, view);
-        return courseHolder;
+        return new CourseHolder(mContext, view);
     }
 }

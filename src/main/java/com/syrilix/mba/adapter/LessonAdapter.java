@@ -22,7 +22,6 @@ public class LessonAdapter extends BaseAdapter<LessonInfo.DataEntity> {
         // Not attached on inflation; the list adds the row, and the parent only supplies layout
         // params.
         View view = mLayoutInflater.inflate(R.layout.item_lesson, parent, false);
-        LessonHolder lessonHolder = new LessonHolder(mContext, view);
-        return lessonHolder;
+        return new LessonHolder(mContext, view);
     }
 }

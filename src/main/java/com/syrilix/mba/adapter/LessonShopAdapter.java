@@ -21,7 +21,6 @@ public class LessonShopAdapter extends BaseAdapter<PointShopInfo.Lesson> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_point_shop_lesson, parent, false);
-        LessonShopHolder lessonShopHolder = new LessonShopHolder(mContext, view);
-        return lessonShopHolder;
+        return new LessonShopHolder(mContext, view);
     }
 }

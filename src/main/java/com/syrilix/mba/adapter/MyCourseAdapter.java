@@ -21,7 +21,6 @@ public class MyCourseAdapter extends BaseAdapter<MyCourseInfo.DataEntity> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_my_course, parent, false);
-        MyCourseHolder  myCourseHolder = new MyCourseHolder(mContext, view);
-        return myCourseHolder;
+        return new MyCourseHolder(mContext, view);
     }
 }

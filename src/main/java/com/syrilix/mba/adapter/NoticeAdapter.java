@@ -20,7 +20,6 @@ public class NoticeAdapter extends BaseAdapter<NoticeInfo.DataEntity> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_notice, parent, false);
-        NoticeHolder noticeHolder = new NoticeHolder(mContext, view);
-        return noticeHolder;
+        return new NoticeHolder(mContext, view);
     }
 }

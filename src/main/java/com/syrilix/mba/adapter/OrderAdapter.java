@@ -20,7 +20,6 @@ public class OrderAdapter extends BaseAdapter<OrderInfo.DataEntity> {
     @Override
     protected BaseHolder getHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_order, parent, false);
-        OrderHolder orderHolder = new OrderHolder(mContext, view);
-        return orderHolder;
+        return new OrderHolder(mContext, view);
     }
 }
