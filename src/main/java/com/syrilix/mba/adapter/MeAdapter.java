@@ -123,8 +123,7 @@ public class MeAdapter extends RecyclerView.Adapter<MainMeHolder> {
         if (!BaseApplication.isLoginOn()) {
             holder.setSignedInText(-1);
         } else {
-            CheckSignInProtocol checkSignInProtocol = new CheckSignInProtocol();
-            checkSignInProtocol.execute(new BaseProtocol.Callback<SignInInfo.DataEntity>() {
+            new CheckSignInProtocol().execute(new BaseProtocol.Callback<SignInInfo.DataEntity>() {
                 @Override
                 protected void onStart() {
                     holder.setSignedInText(MainMeHolder.MODE_QUERYING);

@@ -131,8 +131,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
         tv_qq.setText(mUserData.qq);
         tv_weichat.setText(mUserData.weixin);
         tv_school.setText(mUserData.interSchool);
-        String interSubject = getInterSubjectText(mUserData.interSubjects);
-        tv_subject.setText(interSubject);
+        tv_subject.setText(getInterSubjectText(mUserData.interSubjects));
 
         addSubjectVisibility(tv_subject, true);
     }
