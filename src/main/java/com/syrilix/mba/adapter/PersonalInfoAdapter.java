@@ -131,8 +131,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
         tv_qq.setText(mUserData.qq);
         tv_weichat.setText(mUserData.weixin);
         tv_school.setText(mUserData.interSchool);
-        String interSubject = getInterSchoolText(mUserData.interSubjects);
-        tv_subject.setText(interSubject);
+        tv_subject.setText(getInterSubjectText(mUserData.interSubjects));
 
         addSubjectVisibility(tv_subject, true);
     }
@@ -223,7 +222,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
      * than 3 entries drop the text to 8sp, otherwise 12sp. Null or empty returns "" and keeps the
      * current size.
      */
-    private String getInterSchoolText(Set<String> interSubjects) {
+    private String getInterSubjectText(Set<String> interSubjects) {
         String interSubject = "";
         if (interSubjects != null && interSubjects.size() != 0) {
             for (String sub : interSubjects) {
@@ -387,7 +386,7 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
                             public void onClick(DialogInterface dialog, int which) {
                                 // Renders tv_subject first, because submit() reads the subject
                                 // text from it.
-                                PersonalInfoAdapter.this.submitInterestingSubject();
+                                PersonalInfoAdapter.this.showInterestingSubject();
                                 dialog.dismiss();
                                 submit(tag);
                             }
@@ -419,10 +418,10 @@ public class PersonalInfoAdapter implements View.OnClickListener, Handler.Callba
     }
 
     /**
-     * Same comma join as getInterSchoolText, then trims and strips one leading comma. 4 or more
+     * Same comma join as getInterSubjectText, then trims and strips one leading comma. 4 or more
      * subjects use 8sp, fewer use 12sp. An empty set clears and hides the text.
      */
-    private void submitInterestingSubject() {
+    private void showInterestingSubject() {
         if (mUserData.interSubjects != null && mUserData.interSubjects.size() != 0) {
             addSubjectVisibility(tv_subject, true);
             String subject = "";
