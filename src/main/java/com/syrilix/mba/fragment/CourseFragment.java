@@ -12,8 +12,6 @@ import com.syrilix.mba.protocol.CourseProtocol;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.view.LoadingPager;
 
-import java.util.List;
-
 public class CourseFragment extends BaseFragment<CourseInfo.DataEntity> {
 
 
@@ -27,7 +25,7 @@ public class CourseFragment extends BaseFragment<CourseInfo.DataEntity> {
         // The subject id arrives under the "bundle" key; getArguments() must be non-null here, as
         // this method does not check it.
         String subjectId = getArguments().getString("bundle");
-        mData = (List<CourseInfo.DataEntity>) new CourseProtocol(subjectId).load();
+        mData = new CourseProtocol(subjectId).load();
         return check(mData);
     }
 

@@ -37,7 +37,7 @@ public class LessonFragment extends BaseFragment<LessonInfo.DataEntity> {
         // Without arguments nothing is loaded, and check() gets whatever mData already holds.
         if (getArguments() != null) {
             String courseId = getArguments().getString("bundle");
-            mData = (List<LessonInfo.DataEntity>) new LessonProtocol(courseId).load();
+            mData = new LessonProtocol(courseId).load();
             handleData(mData, courseId);
         }
         return check(mData);

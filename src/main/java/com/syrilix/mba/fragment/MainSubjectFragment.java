@@ -13,8 +13,6 @@ import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.view.LoadingPager;
 import com.syrilix.mba.view.divider.DividerItemDecoration;
 
-import java.util.List;
-
 /**
  * 项目指导的fragment
  */
@@ -39,9 +37,8 @@ public class MainSubjectFragment extends BaseFragment<SubjectInfo.DataEntity> {
     @Override
     protected LoadingPager.LoadResult load() {
 
-        // The raw List cast assigns the protocol result to mData, and check(mData) turns that list
-        // into the page's load result.
-        mData = (List) new MainSujectProtocol().load();
+        // check(mData) turns the loaded list into the page's load result.
+        mData = new MainSujectProtocol().load();
 
         return check(mData);
     }

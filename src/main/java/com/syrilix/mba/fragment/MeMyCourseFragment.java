@@ -9,8 +9,6 @@ import com.syrilix.mba.protocol.MyCourseProtocol;
 import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.view.LoadingPager;
 
-import java.util.List;
-
 /**
  * Lists the user's courses in a RecyclerView.
  */
@@ -23,9 +21,8 @@ public class MeMyCourseFragment extends BaseFragment<MyCourseInfo.DataEntity> {
 
     @Override
     protected LoadingPager.LoadResult load() {
-        // The raw cast stores the protocol result as the list that check inspects and the adapter
-        // receives.
-        mData = (List) new MyCourseProtocol().load();
+        // The protocol result is stored as the list that check inspects and the adapter receives.
+        mData = new MyCourseProtocol().load();
         return check(mData);
     }
 

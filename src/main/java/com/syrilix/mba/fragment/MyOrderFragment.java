@@ -15,7 +15,6 @@ import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.view.LoadingPager;
 
 import java.util.Collections;
-import java.util.List;
 
 public class MyOrderFragment extends BaseFragment<OrderInfo.DataEntity> {
 
@@ -29,7 +28,7 @@ public class MyOrderFragment extends BaseFragment<OrderInfo.DataEntity> {
 	}
 
 	@Override protected LoadingPager.LoadResult load() {
-		mData = (List) new MyOrderProtocol().load();
+		mData = new MyOrderProtocol().load();
 		return check(mData);
 	}
 

@@ -9,8 +9,6 @@ import com.syrilix.mba.protocol.NoticeProtocol;
 import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.view.LoadingPager;
 
-import java.util.List;
-
 public class NoticeFragment extends BaseFragment<NoticeInfo.DataEntity> {
 
 
@@ -21,7 +19,7 @@ public class NoticeFragment extends BaseFragment<NoticeInfo.DataEntity> {
 	}
 
 	@Override protected LoadingPager.LoadResult load() {
-		mData = (List) new NoticeProtocol().load();
+		mData = new NoticeProtocol().load();
 		return check(mData);
 	}
 }
