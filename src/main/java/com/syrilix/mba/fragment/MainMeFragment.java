@@ -15,6 +15,7 @@ import com.syrilix.mba.utils.ThreadManager;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.UpdateUtil;
 import com.syrilix.mba.utils.ViewUtil;
+import com.syrilix.mba.utils.costant.ConstantEvent;
 import com.syrilix.mba.view.LoadingPager;
 
 import java.util.Arrays;
@@ -80,8 +81,8 @@ public class MainMeFragment extends BaseFragment implements MeAdapter.MeOnItemCl
     }
 
     public void onEvent(Integer event) {
-        // Only value 100 is acted on; other integers are ignored.
-        if (event.intValue() == 100) {
+        // Only UPDATE_DATA_ME_FRAGMENT is acted on; other integers are ignored.
+        if (event.intValue() == ConstantEvent.UPDATE_DATA_ME_FRAGMENT) {
 
             mAdapter.notifyDataSetChanged();
         }

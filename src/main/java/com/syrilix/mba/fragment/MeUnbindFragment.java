@@ -110,7 +110,7 @@ public class MeUnbindFragment extends BaseFragment {
 		ToastUtil.showToast("已注销");
 
 		BaseApplication.hasLoginOn = false;
-		EventUtil.post(100);
+		EventUtil.post(ConstantEvent.UPDATE_DATA_ME_FRAGMENT);
 		EventUtil.post(ConstantEvent.ACTION_FINISH_PERSONAL_F);
 		mContext.clearLockAndFinish();
 	}

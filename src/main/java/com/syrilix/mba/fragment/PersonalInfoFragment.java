@@ -173,11 +173,12 @@ public class PersonalInfoFragment extends BaseFragment<UserInfo.DataEntity> impl
     }
 
     public void postUpdateEvent() {
-        // Called from the upload thread, so event 100 is posted through the UI thread.
+        // Called from the upload thread, so UPDATE_DATA_ME_FRAGMENT is posted through the UI
+        // thread.
         UIUtil.post(new Runnable() {
             @Override
             public void run() {
-                EventUtil.post(100);
+                EventUtil.post(ConstantEvent.UPDATE_DATA_ME_FRAGMENT);
             }
         });
     }
