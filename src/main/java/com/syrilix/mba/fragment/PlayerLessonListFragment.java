@@ -140,22 +140,22 @@ public class PlayerLessonListFragment extends BaseFragment<LessonInfo.DataEntity
     }
 
     /**
-     * With a play record, posts mode 1002 at the recorded lesson and scrolls it 200px from the
-     * top. Otherwise posts mode 1000 from position 0.
+     * With a play record, posts MODE_PLAY_RECORD at the recorded lesson and scrolls it 200px from
+     * the top. Otherwise posts MODE_PLAY_DEFAULT from position 0.
      */
     private void initPlayEvent() {
         PlayEvent event = new PlayEvent();
         // 判断这个课程列表是否存在播放记录,如果有，则以播放记录的数据为准
         if (recordInfo != null) {
-            event.mode = 1002;
+            event.mode = PlayEvent.MODE_PLAY_RECORD;
             event.playRecord = recordInfo;
             int index = getLessonIndex(recordInfo.vid);
             event.position = index;
             linearLayoutManager.scrollToPositionWithOffset(index, 200);
         } else {
-            event.setSpecifiedMode(1000, courseName, 0);
+            event.setSpecifiedMode(PlayEvent.MODE_PLAY_DEFAULT, courseName, 0);
         }
-        // Set in both branches, so it is null in mode 1000.
+        // Set in both branches, so it is null in MODE_PLAY_DEFAULT.
         event.playRecord = recordInfo;
         event.list = mData;
         postEvent(event);
@@ -243,11 +243,11 @@ public class PlayerLessonListFragment extends BaseFragment<LessonInfo.DataEntity
                     @Override
                     public void onClick(View v) {
                         int position = getAdapterPosition();
-                        // Clicking the row already playing posts nothing. Any other row posts mode
-                        // 1001 with its position.
+                        // Clicking the row already playing posts nothing. Any other row posts
+                        // MODE_PLAY_SPECIFIED with its position.
                         if (position != mCurrentPosition) {
                             PlayEvent event = new PlayEvent();
-                            event.setSpecifiedMode(1001, courseName, position);
+                            event.setSpecifiedMode(PlayEvent.MODE_PLAY_SPECIFIED, courseName, position);
                             postEvent(event);
                         }
                     }
