@@ -24,6 +24,7 @@ import com.syrilix.mba.utils.EventUtil;
 import com.syrilix.mba.utils.PlayRecordUtil;
 import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.animation.AnimationUtil;
+import com.syrilix.mba.utils.costant.ConstantUtil;
 import com.syrilix.mba.utils.text.StringUtil;
 import com.syrilix.mba.view.LoadingPager;
 
@@ -109,7 +110,7 @@ public class PlayerLessonListFragment extends BaseFragment<LessonInfo.DataEntity
         // 试听课程没有courseId，所以赋予一个固定值
         if (mData == null || mData.size() == 0) return;
         for (LessonInfo.DataEntity d : mData) {
-            d.bid = "10000";
+            d.bid = ConstantUtil.AUDITION_COURSE_ID;
         }
     }
 
