@@ -1,6 +1,7 @@
 package com.syrilix.mba.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.syrilix.mba.R;
@@ -27,7 +28,7 @@ public class MainSubjectFragment extends BaseFragment<SubjectInfo.DataEntity> {
         mRecyclerView.setBackgroundColor(UIUtil.getValueOfColorAttr(R.attr.bg_item));
 
         Drawable drawable = UIUtil.getDrawable(R.drawable.divider_course_item);
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, 1, drawable);
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, drawable);
         // Each item gets the divider_course_item drawable as its separator.
         mRecyclerView.addItemDecoration(divider);
 
