@@ -257,11 +257,11 @@ public class MainHomeFragment extends BaseFragment<String> {
 
                     // The listener is only added when carouselData is non-empty, so this modulo
                     // never divides by zero.
-                    int i = position % mHomeData.carouselData.size();
+                    int selected = position % mHomeData.carouselData.size();
 
-                    for (int i1 = 0; i1 < mIndicators.length; i1++) {
-                        ImageView iv = mIndicators[i1];
-                        iv.setBackgroundResource(i1 == i ? R.drawable.indicator_focused : R.drawable.indicator_default_black);
+                    for (int i = 0; i < mIndicators.length; i++) {
+                        ImageView iv = mIndicators[i];
+                        iv.setBackgroundResource(i == selected ? R.drawable.indicator_focused : R.drawable.indicator_default_black);
                     }
                 }
 
