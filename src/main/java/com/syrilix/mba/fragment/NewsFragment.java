@@ -69,14 +69,14 @@ public class NewsFragment extends BaseFragment<NewsInfo.DataEntity> implements V
 		// A lesson slot is filled, and taps on it are heard, only when the list holds its lesson.
 		if(lessons!=null&&lessons.size()!=0) {
 			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(0).img), R.mipmap.selling_course, iv_lesson1);
-			LessonInfo.DataEntity l1 = lessons.get(0);
-			tv_lesson1.setText(l1.title);
+			LessonInfo.DataEntity lesson1 = lessons.get(0);
+			tv_lesson1.setText(lesson1.title);
 			iv_lesson1.setOnClickListener(this);
 		}
 		if(lessons!=null&&lessons.size()>1) {
 			ImageLoader.loadToImg(NetUtil.getImgUrl(lessons.get(1).img), R.mipmap.selling_course, iv_lesson2);
-			LessonInfo.DataEntity l2 = lessons.get(1);
-			tv_lesson2.setText(l2.title);
+			LessonInfo.DataEntity lesson2 = lessons.get(1);
+			tv_lesson2.setText(lesson2.title);
 			iv_lesson2.setOnClickListener(this);
 		}
 
