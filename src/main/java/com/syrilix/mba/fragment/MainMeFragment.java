@@ -61,9 +61,7 @@ public class MainMeFragment extends BaseFragment implements MeAdapter.MeOnItemCl
 
     @Override
     protected LoadingPager.LoadResult load() {
-        String[] stringArray = UIUtil.getStringArray(R.array.help_fragment_names);
-
-        mNames = Arrays.asList(stringArray);
+        mNames = Arrays.asList(UIUtil.getStringArray(R.array.help_fragment_names));
         return check(mNames);
     }
 

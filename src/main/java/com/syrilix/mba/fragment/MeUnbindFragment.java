@@ -57,8 +57,7 @@ public class MeUnbindFragment extends BaseFragment {
 	}
 
 	@Override protected LoadingPager.LoadResult load() {
-		String url="";
-		return check(url);
+		return check("");
 	}
 
 	private void initView() {
