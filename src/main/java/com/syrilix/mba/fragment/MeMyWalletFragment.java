@@ -107,7 +107,7 @@ public class MeMyWalletFragment extends BaseFragment<String> {
             if (pointInfo == null) {
                 tv_my_point.setText("获取失败");
             }else {
-                tv_my_point.setText(String.valueOf(String.format("%s分",pointInfo.point)));
+                tv_my_point.setText(String.format("%s分",pointInfo.point));
             }
         }
     }
