@@ -1,6 +1,7 @@
 package com.syrilix.mba.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.syrilix.mba.R;
@@ -12,8 +13,6 @@ import com.syrilix.mba.utils.UIUtil;
 import com.syrilix.mba.utils.ViewUtil;
 import com.syrilix.mba.view.LoadingPager;
 import com.syrilix.mba.view.divider.DividerItemDecoration;
-
-import java.util.List;
 
 /**
  * 项目指导的fragment
@@ -29,7 +28,7 @@ public class MainSubjectFragment extends BaseFragment<SubjectInfo.DataEntity> {
         mRecyclerView.setBackgroundColor(UIUtil.getValueOfColorAttr(R.attr.bg_item));
 
         Drawable drawable = UIUtil.getDrawable(R.drawable.divider_course_item);
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, 1, drawable);
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, drawable);
         // Each item gets the divider_course_item drawable as its separator.
         mRecyclerView.addItemDecoration(divider);
 
@@ -39,9 +38,8 @@ public class MainSubjectFragment extends BaseFragment<SubjectInfo.DataEntity> {
     @Override
     protected LoadingPager.LoadResult load() {
 
-        // The raw List cast assigns the protocol result to mData, and check(mData) turns that list
-        // into the page's load result.
-        mData = (List) new MainSujectProtocol().load();
+        // check(mData) turns the loaded list into the page's load result.
+        mData = new MainSujectProtocol().load();
 
         return check(mData);
     }
