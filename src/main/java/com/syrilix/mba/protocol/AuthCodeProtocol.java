@@ -17,7 +17,7 @@ public class AuthCodeProtocol extends BaseProtocol<Message> {
     String url;
 
     public AuthCodeProtocol(String phoneNum) {
-        this(phoneNum, 0);
+        this(phoneNum, MODE_REGISTER);
     }
 
     public static final int MODE_REGISTER = 0;
