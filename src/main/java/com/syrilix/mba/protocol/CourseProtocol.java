@@ -12,8 +12,8 @@ import java.util.Map;
 public class CourseProtocol extends BaseProtocol<List<CourseInfo.DataEntity>> {
     private final String subjectId;
 
-    public CourseProtocol(String courseId) {
-        this.subjectId = courseId;
+    public CourseProtocol(String subjectId) {
+        this.subjectId = subjectId;
     }
 
     @Override
