@@ -9,10 +9,10 @@ import com.syrilix.mba.utils.costant.ConstantNetUtil;
 import java.util.Map;
 
 public class NewsProtocol extends BaseProtocol<NewsInfo.DataEntity> {
-	private final int position;
+	private final int newsId;
 
-	public NewsProtocol(int position) {
-		this.position = position;
+	public NewsProtocol(int newsId) {
+		this.newsId = newsId;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class NewsProtocol extends BaseProtocol<NewsInfo.DataEntity> {
 
 	@Override
 	protected Map<String, String> getPostParams() {
-		params.put("newsid", position + "");
+		params.put("newsid", newsId + "");
 		return params;
 	}
 }
