@@ -17,8 +17,8 @@ public class GetPointProtocol extends BaseProtocol<PointInfo.DataEntity> {
 
     @Override
     protected PointInfo.DataEntity parseFromJson(String json) {
-        PointInfo homeInfo = GsonUtil.json2Bean(json, PointInfo.class);
-        return NetUtil.getJsonResult(homeInfo);
+        PointInfo pointInfo = GsonUtil.json2Bean(json, PointInfo.class);
+        return NetUtil.getJsonResult(pointInfo);
     }
 
     @Override

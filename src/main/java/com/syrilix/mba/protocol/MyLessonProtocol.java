@@ -23,8 +23,8 @@ public class MyLessonProtocol extends BaseProtocol<List<LessonInfo.DataEntity>> 
 	
 	@Override
 	protected List<LessonInfo.DataEntity> parseFromJson(String json) {
-		LessonInfo courseInfo = GsonUtil.json2Bean(json, LessonInfo.class);
-		return NetUtil.getJsonResult(courseInfo);
+		LessonInfo lessonInfo = GsonUtil.json2Bean(json, LessonInfo.class);
+		return NetUtil.getJsonResult(lessonInfo);
 	}
 	
 	@Override
