@@ -32,16 +32,16 @@ public class ChangePasswordProtocol extends BaseProtocol<String> {
 
     @Override
     protected String parseFromJson(String json) {
-        String s = null;
+        String msg = null;
         if (json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                s = jsonObject.getString("msg");
+                msg = jsonObject.getString("msg");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return s;
+        return msg;
     }
 
     @Override
