@@ -23,8 +23,7 @@ public class PointBuyGoodsProtocol extends BaseProtocol<PointBuyGoodsInfo> {
 	
 	@Override
 	protected PointBuyGoodsInfo parseFromJson(String json) {
-		PointBuyGoodsInfo buys = GsonUtil.json2Bean(json, PointBuyGoodsInfo.class);
-		return buys;
+		return GsonUtil.json2Bean(json, PointBuyGoodsInfo.class);
 	}
 	
 	@Override

@@ -16,8 +16,7 @@ public class SignInProtocol extends BaseProtocol<SignInInfo> {
 
 	@Override
 	protected SignInInfo parseFromJson(String json) {
-		SignInInfo signInInfo = GsonUtil.json2Bean(json, SignInInfo.class);
-		return signInInfo;
+		return GsonUtil.json2Bean(json, SignInInfo.class);
 	}
 
 	@Override
