@@ -65,16 +65,16 @@ public class ViewUtil {
      * 判断当前点击的手势是否在控件上
      *
      * @param ev   事件
-     * @param mTab 控件
+     * @param view 控件
      * @return true 在控件上
      */
-    public static boolean isTouchInView(MotionEvent ev, View mTab) {
-        int[] mTabLeftIcon = new int[2];
-        mTab.getLocationOnScreen(mTabLeftIcon);
+    public static boolean isTouchInView(MotionEvent ev, View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         float motionX = ev.getRawX();
         float motionY = ev.getRawY();
-        return motionX >= mTabLeftIcon[0] && motionX <= mTabLeftIcon[0] + mTab.getWidth()
-                && motionY >= mTabLeftIcon[1] && motionY <= mTabLeftIcon[1] + mTab.getHeight();
+        return motionX >= location[0] && motionX <= location[0] + view.getWidth()
+                && motionY >= location[1] && motionY <= location[1] + view.getHeight();
     }
 
     public static <T extends View> T findViewById(View layout, int id) {
