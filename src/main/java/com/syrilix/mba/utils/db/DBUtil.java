@@ -159,9 +159,9 @@ public class DBUtil {
 	/**
 	 * Removes the course of this record with all its lesson records.
 	 */
-	public static void delete(PlayRecordInfo courseName) {
+	public static void delete(PlayRecordInfo record) {
 		getDBUtils(UIUtil.getContext(), MODE_WRITABLE);
-		String[] args = {courseName.courseId};
+		String[] args = {record.courseId};
 		db.delete(DBHelper.TB_RECORD_LESSON, ConstantUtil.DB_COURSE_ID + "=?", args);
 		db.delete(DBHelper.TB_RECORD_COURSE, ConstantUtil.DB_COURSE_ID + "=?", args);
 		db.close();
