@@ -251,8 +251,7 @@ public class DBUtil {
 		Cursor cursor = db.query(DBHelper.TB_RECORD_LESSON,null,ConstantUtil.DB_COURSE_ID + "=?", new String[]{courseId},null,null,null);
 		LinkedList<PlayRecordInfo> infos = new LinkedList<>();
 		while(cursor.moveToNext()) {
-			PlayRecordInfo info = getRecordInfo(cursor);
-			infos.add(info);
+			infos.add(getRecordInfo(cursor));
 		}
 		cursor.close();
 		db.close();
