@@ -54,8 +54,7 @@ public class TimeUtil {
     public static String getCurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHHmmss");
         Date curDate = new java.util.Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 }
