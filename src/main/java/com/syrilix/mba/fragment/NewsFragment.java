@@ -86,8 +86,8 @@ public class NewsFragment extends BaseFragment<NewsInfo.DataEntity> implements V
 	@Override protected LoadingPager.LoadResult load() {
 		if(getArguments()!=null){
 			// Without arguments mData is left as it was, so check sees null on a first load.
-			int position = getArguments().getInt("bundle");
-			mData = new NewsProtocol(position).load();
+			int newsId = getArguments().getInt("bundle");
+			mData = new NewsProtocol(newsId).load();
 		}
 		return check(mData);
 	}
