@@ -42,7 +42,7 @@ public class DBUtil {
 	private static final int MODE_WRITABLE = 1;
 	/**
 	 * A single static handle that every public method reopens and closes. The private helpers use
-	 * whatever handle is current, so they work only between getDBUtils and close, and calls must
+	 * whatever handle is current, so they work only between openDatabase and close, and calls must
 	 * not overlap.
 	 */
 	private static SQLiteDatabase db;
@@ -57,7 +57,7 @@ public class DBUtil {
 			LogUtil.e(TAG, "courseName或lessonName是空的");
 			return;
 		}
-		getDBUtils(ctx, MODE_WRITABLE);
+		openDatabase(ctx, MODE_WRITABLE);
 		// The course row is written first, so the lesson's course_id refers to a stored course
 		// (none for an empty course id).
 		checkCourseExist(info.courseId,info.courseName);
@@ -78,7 +78,7 @@ public class DBUtil {
 	public static Map<String, LinkedList<PlayRecordInfo>> findAll(Context context) {
 		// Keyed by course name. Names are UNIQUE in record_course, so no entry overwrites another,
 		// and a course with no lessons maps to an empty list.
-		getDBUtils(context, MODE_READABLE);
+		openDatabase(context, MODE_READABLE);
 		Map<String, LinkedList<PlayRecordInfo>> map = new HashMap<>();
 		Cursor cursorCourse = db.rawQuery("SELECT * FROM " + DBHelper.TB_RECORD_COURSE,null);
 		while (cursorCourse.moveToNext()){
@@ -98,7 +98,7 @@ public class DBUtil {
 	 * unset. lesson_name is not unique, so with duplicates SQLite decides which row comes first.
 	 */
 	public static PlayRecordInfo findRecordByLessonName(Context context, String lessonName) {
-		getDBUtils(context, MODE_READABLE);
+		openDatabase(context, MODE_READABLE);
 		PlayRecordInfo pInfo = null;
 		Cursor c = db.rawQuery("SELECT * FROM " + DBHelper.TB_RECORD_LESSON + " WHERE " + ConstantUtil.DB_LESSON_NAME + "=?", new String[]{lessonName});
 		if (c.moveToFirst()) {
@@ -160,7 +160,7 @@ public class DBUtil {
 	 * Removes the course of this record with all its lesson records.
 	 */
 	public static void delete(PlayRecordInfo record) {
-		getDBUtils(UIUtil.getContext(), MODE_WRITABLE);
+		openDatabase(UIUtil.getContext(), MODE_WRITABLE);
 		String[] args = {record.courseId};
 		db.delete(DBHelper.TB_RECORD_LESSON, ConstantUtil.DB_COURSE_ID + "=?", args);
 		db.delete(DBHelper.TB_RECORD_COURSE, ConstantUtil.DB_COURSE_ID + "=?", args);
@@ -171,7 +171,7 @@ public class DBUtil {
 	 * Creates a new helper on every call and stores its database in the static db, replacing any
 	 * earlier handle.
 	 */
-	private static void getDBUtils(Context context, int mode) {
+	private static void openDatabase(Context context, int mode) {
 		DBHelper dbHelper = new DBHelper(context);
 		db = mode == MODE_READABLE ? dbHelper.getReadableDatabase() : dbHelper.getWritableDatabase();
 	}
@@ -224,7 +224,7 @@ public class DBUtil {
 	 * "Last" means the final row of QUERY_LESSON's result, which has no ORDER BY.
 	 */
 	public static PlayRecordInfo findLastLessonByCourseId(Context context, String courseId) {
-		getDBUtils(context, MODE_READABLE);
+		openDatabase(context, MODE_READABLE);
 		PlayRecordInfo record = null;
 		Cursor cursor = db.rawQuery(QUERY_LESSON, new String[]{courseId});
 		if (cursor.moveToLast()) {
@@ -247,7 +247,7 @@ public class DBUtil {
 	public static List<PlayRecordInfo> findLessonListByCourseId(Context ctx, String courseId) {
 		// An empty id returns null, not an empty list. An id with no rows returns an empty list.
 		if(StringUtil.isEmpty(courseId)) return null;
-		getDBUtils(ctx,MODE_READABLE);
+		openDatabase(ctx,MODE_READABLE);
 		Cursor cursor = db.query(DBHelper.TB_RECORD_LESSON,null,ConstantUtil.DB_COURSE_ID + "=?", new String[]{courseId},null,null,null);
 		LinkedList<PlayRecordInfo> infos = new LinkedList<>();
 		while(cursor.moveToNext()) {
