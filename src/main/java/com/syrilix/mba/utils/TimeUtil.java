@@ -53,7 +53,7 @@ public class TimeUtil {
      */
     public static String getCurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHHmmss");
-        Date curDate = new java.util.Date(System.currentTimeMillis());
+        Date curDate = new Date(System.currentTimeMillis());
         return formatter.format(curDate);
     }
 
